@@ -1,0 +1,23 @@
+package com.belravel.nba.mobile.stats.data
+
+import com.belravel.common.android.xml.Node
+
+class StatsSports(node: Node) {
+    val sportList: ArrayList<StatsSport> = arrayListOf()
+
+    /**
+     * Any exception stops parsing silently, so sportList keeps only the sports added before it,
+     * possibly none.
+     */
+    init {
+        try {
+            val sports = node.getChildrenWithName("Sport")
+            for (sport in sports) {
+                val newSport = StatsSport(sport)
+                sportList.add(newSport)
+            }
+        } catch (e: Exception) {
+
+        }
+    }
+}
