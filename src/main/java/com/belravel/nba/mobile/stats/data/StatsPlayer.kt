@@ -38,6 +38,7 @@ class StatsPlayer(node: Node): CardData.CardDataProvider {
     /**
      * Returns the CardData instance built at construction, not a new one.
      */
-    override val cardData: CardData
-        get() = data
+    override fun getCardData(): CardData? {
+        return data
+    }
 }
