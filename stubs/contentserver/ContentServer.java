@@ -1,0 +1,108 @@
+/*
+ * Stand-in for the team's content server, which can't be had here: a small HTTP server on
+ * 127.0.0.1 that serves the XML files of a folder at their paths (a path may leave out ".xml")
+ * and takes the app's POSTs, keeping each one it is sent. Not the real service.
+ */
+package contentserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+
+public class ContentServer {
+
+	/** One POST as it was received. */
+	public static class Post {
+		public final String path;
+		public final String body;
+
+		Post(String path, String body) {
+			this.path = path;
+			this.body = body;
+		}
+	}
+
+	/** An answer: response code and body. */
+	protected static class Answer {
+		final int code;
+		final String body;
+
+		Answer(int code, String body) {
+			this.code = code;
+			this.body = body;
+		}
+	}
+
+	public final List<Post> posts = new CopyOnWriteArrayList<Post>();
+	/** The paths of the GET requests, in order. */
+	public final List<String> gets = new CopyOnWriteArrayList<String>();
+	private final File root;
+	private final HttpServer server;
+
+	/** Serves the folder on the given port of 127.0.0.1 (0 takes a free one). */
+	public ContentServer(File root, int port) throws IOException {
+		this.root = root.getCanonicalFile();
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server.createContext("/", this::handle);
+		server.setExecutor(Executors.newCachedThreadPool());
+		server.start();
+	}
+
+	public String baseUrl() {
+		return "http://127.0.0.1:" + server.getAddress().getPort();
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		Answer answer;
+		if ("POST".equals(exchange.getRequestMethod())) {
+			String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+			posts.add(new Post(path, body));
+			answer = answerPost(path, body);
+		} else {
+			gets.add(path);
+			answer = answerGet(path);
+		}
+		byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+		exchange.sendResponseHeaders(answer.code, bytes.length == 0 ? -1 : bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
+
+	private Answer answerGet(String path) throws IOException {
+		File file = new File(root, path).getCanonicalFile();
+		if (!file.isFile()) file = new File(file.getPath() + ".xml");
+		if (!file.getPath().startsWith(root.getPath()) || !file.isFile()) return new Answer(404, "");
+		return new Answer(200, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+	}
+
+	/** What a POST gets: a plain acknowledgement unless a service below answers it. */
+	protected Answer answerPost(String path, String body) {
+		return new Answer(200, "<Response>OK</Response>");
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) != -1; ) bytes.write(buffer, 0, n);
+		return bytes.toByteArray();
+	}
+}
