@@ -6,14 +6,14 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.belravel.common.android.network.Connection;
+import com.belravel.common.android.network.ConnectionFactory;
 import com.belravel.common.android.onboarding.interfaces.OnboardingConfig;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.xml.Node;
 import com.belravel.common.android.xml.NodeFactory;
+import com.belravel.nfl.broncos.R;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -25,8 +25,6 @@ import java.util.Set;
  * on the device and are not due again.
  */
 public class ModernOnboardingManager implements OnboardingConfig {
-	public static final String FEED_PATH = "/onboarding.xml";
-
 	private static final String PREFS = "modern onboarding";
 	private static final String KEY_SEEN = "seen pages";
 
@@ -61,18 +59,19 @@ public class ModernOnboardingManager implements OnboardingConfig {
 	/** Loads the feed from the base URL in the background and publishes the manager for it. */
 	public static void init(Context context, final String baseUrl) {
 		final Context appContext = context.getApplicationContext();
+		final String url = baseUrl + appContext.getString(R.string.LOADING_PATH_ONBOARDING);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				HttpURLConnection connection = null;
+				Connection connection = ConnectionFactory.getConnection(url, ConnectionFactory.RequestMethod.GET, null, null, null, false);
+				if (connection.code != 200) {
+					DLog.v("Onboarding", "No onboarding feed at " + url + " (" + connection.code + ")");
+					return;
+				}
 				try {
-					connection = (HttpURLConnection) new URL(baseUrl + FEED_PATH).openConnection();
-					InputStream in = connection.getInputStream();
-					instance.postValue(new ModernOnboardingManager(appContext, NodeFactory.nodeFromStream(in)));
+					instance.postValue(new ModernOnboardingManager(appContext, NodeFactory.nodeFromBytes(connection.data)));
 				} catch (Exception e) {
-					DLog.e("Onboarding feed not loaded from " + baseUrl, e);
-				} finally {
-					if (connection != null) connection.disconnect();
+					DLog.e("Onboarding feed not read from " + url, e);
 				}
 			}
 		}, "onboarding").start();
