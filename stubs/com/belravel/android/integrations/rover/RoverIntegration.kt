@@ -24,8 +24,8 @@ object RoverIntegration {
         private set
     var pushToken: String? = null
         private set
+    /** Settable so that a test can start from "not granted". */
     var locationPermissionGranted = false
-        private set
 
     fun initRoverIntegration(
         sdkToken: String,
