@@ -1,6 +1,7 @@
 package com.belravel.nba.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.belravel.common.android.xml.Node;
@@ -31,7 +32,7 @@ public class NbaReadersTest {
 	@Test
 	public void sportsWithMedalsAthletesAndMedalistsInOrder() throws Exception {
 		GameSportsData data = new GameSportsData(parse("<Sports>"
-				+ "<Sport SportId=\"7\"><SportName>Curling</SportName>"
+				+ "<Sport SportId=\"7\"><SportName>Curling</SportName><RecordsAvailable>true</RecordsAvailable>"
 				+ "<Medals><Gold>2</Gold><Silver>0</Silver><Bronze>1</Bronze></Medals>"
 				+ "<Athletes><Athlete><appId>a1</appId><ParticipantId>p1</ParticipantId><FirstName>Ann</FirstName><LastName>Lee</LastName></Athlete>"
 				+ "<Athlete><appId>a2</appId><FirstName>Bo</FirstName></Athlete></Athletes>"
@@ -43,6 +44,7 @@ public class NbaReadersTest {
 		GameSport curling = data.getSports().get(0);
 		assertEquals("7", curling.getSportsId());
 		assertEquals("Curling", curling.getSportsName());
+		assertTrue(curling.getRecordsAvailable());
 		assertEquals("2", curling.getMedals().getGoldMedals());
 		assertEquals("1", curling.getMedals().getBronzeMedals());
 		List<GameAthlete> athletes = curling.getAthletes().getAthletes();
@@ -59,6 +61,7 @@ public class NbaReadersTest {
 
 		GameSport luge = data.getSports().get(1);
 		assertEquals("", luge.getMedals().getGoldMedals());
+		assertFalse(luge.getRecordsAvailable());
 		assertTrue(luge.getAthletes().getAthletes().isEmpty());
 		assertTrue(luge.getMedalists().getMedalists().isEmpty());
 	}

@@ -10,7 +10,7 @@ class GameSport(node: Node) : CardData.CardDataProvider {
     /**
      * Defaults to false when there is no RecordsAvailable child.
      */
-    val recordsAvailable: Boolean = if (node.hasChildWithName("RecordsAvailable")) node.getBooleanAttributeWithName("RecordsAvailable") else false
+    val recordsAvailable: Boolean = if (node.hasChildWithName("RecordsAvailable")) node.getBooleanChildWithName("RecordsAvailable") else false
     val sportThumbnailUrl: String = node.getTextForChild("SportThumbnailUrl")
     val medals: GameMedals = GameMedals(node.getChildWithName("Medals"))
     /**
