@@ -20,6 +20,8 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ContentServer {
 
@@ -96,6 +98,19 @@ public class ContentServer {
 
 	/** What a POST gets: a plain acknowledgement unless a service below answers it. */
 	protected Answer answerPost(String path, String body) {
+		// The sound rating service: a rating names the clip and its stars.
+		if (path.equals("/Sound/Rate")) return filled(body, "PickId", "Rating");
+		// The contest entry service: every field but the twitter id is required.
+		if (path.equals("/Contest/Submit")) return filled(body, "Name", "Email", "Section", "Row", "Seat", "Phone");
+		return new Answer(200, "<Response>OK</Response>");
+	}
+
+	/** 200 when each named element of the body has text, else 400. */
+	private static Answer filled(String body, String... names) {
+		for (String name : names) {
+			Matcher m = Pattern.compile("<" + name + ">([^<]*)</" + name + ">").matcher(body);
+			if (!m.find() || m.group(1).isEmpty()) return new Answer(400, "<Response>Missing " + name + "</Response>");
+		}
 		return new Answer(200, "<Response>OK</Response>");
 	}
 
