@@ -53,4 +53,14 @@ public abstract class ArrayListAdapter<T> extends BaseAdapter {
 	}
 
 	protected abstract View getView(View convertView, T item, int index);
+
+	@Override
+	public int getItemViewType(int position) {
+		return getItemViewType(items.get(position));
+	}
+
+	/** The view type of an item's row; subclasses with several row layouts override this. */
+	public int getItemViewType(T item) {
+		return 0;
+	}
 }

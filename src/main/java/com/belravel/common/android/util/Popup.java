@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Handler;
 
+import com.belravel.common.android.social.twitter.Shareable;
+
 /**
  * Message dialogs.
  */
@@ -37,6 +39,24 @@ public class Popup {
 				actionPopup(activity, title, message, action, button);
 			}
 		});
+	}
+
+	/** Offers Twitter, Facebook, e-mail and text message; the one picked shares the item. */
+	public static void sharePopup(Activity activity, final Shareable shareable) {
+		if (activity.isFinishing()) return;
+		new AlertDialog.Builder(activity)
+				.setTitle("Share")
+				.setItems(new String[] { "Twitter", "Facebook", "E-mail", "Text Message" }, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						if (which == 0) shareable.shareOnTwitter();
+						else if (which == 1) shareable.shareOnFacebook();
+						else if (which == 2) shareable.shareInEmail();
+						else shareable.shareInTextMessage();
+					}
+				})
+				.setNegativeButton("Cancel", null)
+				.show();
 	}
 
 	public static void serverError(Activity activity) {
