@@ -3,6 +3,7 @@ package com.belravel.nfl.mobile.media.news;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.preference.PreferenceManager;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
@@ -78,8 +79,8 @@ public class NewsActivity extends LandscapeEligibleLoadingActivity implements Im
 	public static final String PREFERENCE_ARTICLE_TEXT_SIZE = "Application settings preference article text size";
 	public static final int DEFAULT_ARTICLE_TEXT_SIZE = 14;
 	/**
-	 * Starts at -1. populate applies whatever value this holds, in dip, with the headline two
-	 * larger, so 14 gives 16.
+	 * Starts at -1 (unset): populate then takes the saved preference, else the default. It applies
+	 * the value in dip, with the headline two larger, so 14 gives 16.
 	 */
 	public static int ARTICLE_TEXT_SIZE = -1;
 	
@@ -147,6 +148,7 @@ public class NewsActivity extends LandscapeEligibleLoadingActivity implements Im
 	}
 
 	protected void populate() {
+		if (ARTICLE_TEXT_SIZE < 0) ARTICLE_TEXT_SIZE = PreferenceManager.getDefaultSharedPreferences(this).getInt(PREFERENCE_ARTICLE_TEXT_SIZE, DEFAULT_ARTICLE_TEXT_SIZE);
 		format.formatTextView(this, R.id.news_author, data.author).setTextSize(TypedValue.COMPLEX_UNIT_DIP,ARTICLE_TEXT_SIZE);
 		format.formatTextView(this, R.id.news_content, data.story ).setTextSize(TypedValue.COMPLEX_UNIT_DIP,ARTICLE_TEXT_SIZE);
 		format.formatTextView(this, R.id.news_date, data.date ).setTextSize(TypedValue.COMPLEX_UNIT_DIP,ARTICLE_TEXT_SIZE);

@@ -2,6 +2,7 @@ package com.belravel.nfl.mobile.fanzone.draft.analysis;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -108,6 +109,7 @@ public class TeamAnalysisActivity extends LandscapeEligibleLoadingActivity imple
     @Override
     protected void populate() 
     {
+        if (ARTICLE_TEXT_SIZE < 0) ARTICLE_TEXT_SIZE = PreferenceManager.getDefaultSharedPreferences(this).getInt(PREFERENCE_ARTICLE_TEXT_SIZE, DEFAULT_ARTICLE_TEXT_SIZE);
         TextView contentTV = format.formatTextView(this, R.id.draft_team_needs, data.description);
         contentTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ARTICLE_TEXT_SIZE);
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.belravel.nfl.broncos.R;
 import com.belravel.testing.ScreenTest;
@@ -32,6 +33,8 @@ public class AnalysisScreensTest extends ScreenTest {
 		assertEquals("Needs: pass rush", text(activity, R.id.draft_team_needs));
 		assertEquals("A solid class.", text(activity, R.id.draft_team_content));
 		assertEquals("Broncos draft", text(activity, R.id.titlebar_title));
+		float textSize = ((TextView) activity.findViewById(R.id.draft_team_content)).getTextSize();
+		assertEquals(TeamAnalysisActivity.DEFAULT_ARTICLE_TEXT_SIZE * activity.getResources().getDisplayMetrics().density, textSize, 0.01f);
 
 		Bundle saved = new Bundle();
 		activity.onSaveInstanceState(saved);
