@@ -55,7 +55,9 @@ public class AppStartTest extends ScreenTest {
 		assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
 	}
 
+	/** Firebase keeps its instances for the JVM: a sandbox of its own gives this test fresh ones. */
 	@Test
+	@org.robolectric.annotation.Config(instrumentedPackages = "com.google.firebase.analytics")
 	public void consentUpdateSwitchesFirebaseAnalytics() throws Exception {
 		final SharedPreferences measurement = app().getSharedPreferences("com.google.android.gms.measurement.prefs", 0);
 		YCConsentManager.getInstance(app()).setFirebaseAnalyticsConsentStatus(app(), false);
