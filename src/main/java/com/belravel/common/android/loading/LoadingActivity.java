@@ -107,8 +107,9 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
 		return false;
 	}
 
-	/** Runs on the loading thread with the document's root. */
-	protected abstract void loadWithNode(Node root);
+	/** Runs on the loading thread with the document's root; screens read their data here. */
+	protected void loadWithNode(Node root) {
+	}
 
 	/** Runs on the UI thread once the data is there. */
 	protected abstract void populate();
