@@ -83,7 +83,7 @@ public class LiveVideoScreensTest extends ScreenTest {
 		first.findViewById(R.id.camera_selection_row_button_left).performClick();
 		Intent play = next(activity, VideoPlayerActivity.class);
 		assertEquals("http://v.invalid/1.m3u8", play.getStringExtra("Video player activity extra url"));
-		assertEquals("LIVE_VIDEO_PLAY", play.getStringExtra("Video player activity extra analytics major res"));
+		assertEquals("VIDEO_LIVE_PLAY", play.getStringExtra("Video player activity extra analytics major res"));
 		assertEquals("c1", play.getStringExtra("Video player activity extra analytics minor res"));
 
 		first.findViewById(R.id.camera_selection_row_button_right).performClick();
@@ -119,7 +119,7 @@ public class LiveVideoScreensTest extends ScreenTest {
 		assertEquals("Touchdown", text(cameras, R.id.titlebar_title));
 		frame.getChildAt(0).findViewById(R.id.camera_selection_row_button_left).performClick();
 		Intent play = next(cameras, VideoPlayerActivity.class);
-		assertEquals("REPLAY_VIDEO_PLAY", play.getStringExtra("Video player activity extra analytics major res"));
+		assertEquals("VIDEO_REPLAY_PLAY", play.getStringExtra("Video player activity extra analytics major res"));
 		assertEquals("r1", play.getStringExtra("Video player activity extra analytics minor res"));
 	}
 
