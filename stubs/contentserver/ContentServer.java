@@ -18,8 +18,12 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ContentServer {
 
@@ -96,6 +100,18 @@ public class ContentServer {
 
 	/** What a POST gets: a plain acknowledgement unless a service below answers it. */
 	protected Answer answerPost(String path, String body) {
+		if (path.equals("/Feedback/Submit")) return draftContestEntry(body);
+		return new Answer(200, "<Response>OK</Response>");
+	}
+
+	/** Device ids that have a draft contest entry. */
+	private final Set<String> draftContestDevices = ConcurrentHashMap.newKeySet();
+
+	/** The draft contest keeps one entry per device (its Device child); a second one gets 403. */
+	private Answer draftContestEntry(String body) {
+		Matcher device = Pattern.compile("<Device>(.*?)</Device>").matcher(body);
+		String id = device.find() ? device.group(1) : "";
+		if (!draftContestDevices.add(id)) return new Answer(403, "");
 		return new Answer(200, "<Response>OK</Response>");
 	}
 

@@ -43,6 +43,11 @@ public class Titlebar {
 		return setIconButton(left, icon, listener);
 	}
 
+	/** The left button with an image; as setLeftIconButton. */
+	public View setLeftImageButton(int image, View.OnClickListener listener) {
+		return setLeftIconButton(image, listener);
+	}
+
 	public View setRightIconButton(int icon, View.OnClickListener listener) {
 		return setIconButton(right, icon, listener);
 	}
