@@ -18,6 +18,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -102,6 +104,7 @@ public class ContentServer {
 		if (path.equals("/Sound/Rate")) return filled(body, "PickId", "Rating");
 		// The contest entry service: every field but the twitter id is required.
 		if (path.equals("/Contest/Submit")) return filled(body, "Name", "Email", "Section", "Row", "Seat", "Phone");
+		if (path.equals("/Feedback/Submit")) return draftContestEntry(body);
 		return new Answer(200, "<Response>OK</Response>");
 	}
 
@@ -111,6 +114,17 @@ public class ContentServer {
 			Matcher m = Pattern.compile("<" + name + ">([^<]*)</" + name + ">").matcher(body);
 			if (!m.find() || m.group(1).isEmpty()) return new Answer(400, "<Response>Missing " + name + "</Response>");
 		}
+		return new Answer(200, "<Response>OK</Response>");
+	}
+
+	/** Device ids that have a draft contest entry. */
+	private final Set<String> draftContestDevices = ConcurrentHashMap.newKeySet();
+
+	/** The draft contest keeps one entry per device (its Device child); a second one gets 403. */
+	private Answer draftContestEntry(String body) {
+		Matcher device = Pattern.compile("<Device>(.*?)</Device>").matcher(body);
+		String id = device.find() ? device.group(1) : "";
+		if (!draftContestDevices.add(id)) return new Answer(403, "");
 		return new Answer(200, "<Response>OK</Response>");
 	}
 
