@@ -50,6 +50,7 @@ public class ContentServer {
 	public final List<String> gets = new CopyOnWriteArrayList<String>();
 	private final File root;
 	private final HttpServer server;
+	private final SignInService signIn = new SignInService();
 
 	/** Serves the folder on the given port of 127.0.0.1 (0 takes a free one). */
 	public ContentServer(File root, int port) throws IOException {
@@ -96,6 +97,7 @@ public class ContentServer {
 
 	/** What a POST gets: a plain acknowledgement unless a service below answers it. */
 	protected Answer answerPost(String path, String body) {
+		if (path.startsWith("/SSO/")) return signIn.answer(path, body);
 		return new Answer(200, "<Response>OK</Response>");
 	}
 
