@@ -386,6 +386,13 @@ public class FacepaintAgeGateActivity extends YinzMenuActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A gate that is gone must not react to later Facebook log-ins.
+        profileTracker.stopTracking();
+        super.onDestroy();
+    }
+
     private void linkFacebookAccount(){
         // This requires a current access token. The only caller checks for one first.
         AccountCredentials creds = new AccountCredentials(AuthenticationType.FACEBOOK, AccessToken.getCurrentAccessToken().getToken());

@@ -2,7 +2,6 @@ package com.belravel.nba.mobile.application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +24,7 @@ import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.accounts.api.AccountRequestType;
 import com.belravel.nba.mobile.accounts.api.base.SSOErrorResponse;
 import com.belravel.nba.mobile.accounts.data.AnonymousLoginCredentials;
+import com.belravel.nba.mobile.accounts.data.ProfileData;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nfl.broncos.R;
 import com.belravel.testing.ScreenTest;
@@ -33,16 +33,19 @@ import com.facebook.AccessTokenSource;
 import com.facebook.FacebookSdk;
 import com.facebook.Profile;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.Consumer;
 
 import rx.Subscription;
@@ -58,10 +61,7 @@ public class FacepaintAgeGateTest extends ScreenTest {
 	@Before
 	public void setUp() {
 		if (!FacebookSdk.isInitialized()) FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-		Profile.setCurrentProfile(null);
-		AccessToken.setCurrentAccessToken(null);
-		// signed out: the device store outlasts tests on the SDK's context
-		FacebookSdk.getApplicationContext().getSharedPreferences("sso account", Context.MODE_PRIVATE).edit().clear().commit();
+		signOut();
 		YCUrlResolver.init(Application.class, Application.class);
 		YCUrlResolver.get().addFeatureResolver(new AbstractYcUrlResolver() {
 			@Override
@@ -76,13 +76,29 @@ public class FacepaintAgeGateTest extends ScreenTest {
 		});
 	}
 
-	private static FacepaintAgeGateActivity gate() {
+	/** Out of Facebook and the account (the device store outlasts tests on the SDK's context). */
+	private static void signOut() {
+		Profile.setCurrentProfile(null);
+		AccessToken.setCurrentAccessToken(null);
+		FacebookSdk.getApplicationContext().getSharedPreferences("sso account", Context.MODE_PRIVATE).edit().clear().commit();
+	}
+
+	private final List<ActivityController<FacepaintAgeGateActivity>> gates = new ArrayList<ActivityController<FacepaintAgeGateActivity>>();
+
+	private FacepaintAgeGateActivity gate() {
 		Intent intent = new Intent().putExtra(FacepaintAgeGateActivity.EXTRA_FEATURE_YC_URL, FEATURE)
 				.putExtra(FacepaintAgeGateActivity.EXTRA_FEATURE_ID, "AR_FEATURE");
-		return Robolectric.buildActivity(FacepaintAgeGateActivity.class, intent).setup().get();
+		gates.add(Robolectric.buildActivity(FacepaintAgeGateActivity.class, intent).setup());
+		return gates.get(gates.size() - 1).get();
+	}
+
+	@After
+	public void closeGates() {
+		for (ActivityController<FacepaintAgeGateActivity> gate : gates) gate.pause().stop().destroy();
 	}
 
 	private static void submit(FacepaintAgeGateActivity gate, String email, int yearsAgo, int daysAgo) {
+		shadowOf(Looper.getMainLooper()).idle(); // clicks are taken again from the next frame on
 		((EditText) gate.findViewById(R.id.abi_agegate_email)).setText(email);
 		Calendar born = Calendar.getInstance();
 		born.add(Calendar.YEAR, -yearsAgo);
@@ -93,7 +109,7 @@ public class FacepaintAgeGateTest extends ScreenTest {
 	}
 
 	private static boolean featureOpened(FacepaintAgeGateActivity gate) {
-		Intent started = shadowOf(gate).getNextStartedActivity();
+		Intent started = shadowOf(gate).peekNextStartedActivity();
 		return started != null && FEATURE.equals(started.getDataString()) && gate.isFinishing();
 	}
 
@@ -174,20 +190,24 @@ public class FacepaintAgeGateTest extends ScreenTest {
 		assertEquals(gate.getString(R.string.abi_agegate_enter_instructions_dob), text(gate, R.id.abi_agegate_instructions_txt));
 	}
 
-	private static void facebookLogIn(String token) {
+	private static void facebookToken(String token) {
 		AccessToken.setCurrentAccessToken(new AccessToken(token, FacebookSdk.getApplicationId(), "fb-user", null, null, null,
 				AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null));
+	}
+
+	/** As a Facebook log-in ends: a current access token and a new profile. */
+	private static void facebookLogIn(String token) {
+		facebookToken(token);
 		Profile.setCurrentProfile(new Profile("fb-user", "Pat", null, "Fan", "Pat Fan", null));
 	}
 
 	/** What Facebook would give: an account for the token whose FACEBOOK segment has the age range. */
 	private FacepaintAgeGateActivity gateAfterFacebookLogIn(int ageRangeMin) throws Exception {
-		AccessToken.setCurrentAccessToken(new AccessToken("fb-" + ageRangeMin, FacebookSdk.getApplicationId(), "fb-user", null, null, null,
-				AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null));
+		facebookToken("fb-" + ageRangeMin);
 		await(l -> BelravelAccountManager.authenticateUser(AuthenticationType.FACEBOOK, l, null));
 		await(l -> BelravelAccountManager.updateProfileSegment("FACEBOOK",
 				new ArrayList<KeyValuePair>(Arrays.asList(new KeyValuePair("age_range_min", String.valueOf(ageRangeMin)))), l));
-		setUp();
+		signOut();
 		FacepaintAgeGateActivity gate = gate();
 		facebookLogIn("fb-" + ageRangeMin);
 		return gate;
@@ -214,7 +234,6 @@ public class FacepaintAgeGateTest extends ScreenTest {
 		facebookLogIn("fb-linked");
 		waitFor(() -> featureOpened(gate));
 		assertTrue(server.posts.stream().anyMatch(p -> p.path.equals("/SSO/Link") && p.body.contains("fb-linked")));
-		assertEquals("ANONYMOUS,FACEBOOK", ((com.belravel.nba.mobile.accounts.data.ProfileData)
-				await(l -> BelravelAccountManager.getBasicUserProfile(l))).values.get("credentials"));
+		assertEquals("ANONYMOUS,FACEBOOK", ((ProfileData) await(l -> BelravelAccountManager.getBasicUserProfile(l))).values.get("credentials"));
 	}
 }
