@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -37,9 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,18 +48,15 @@ import java.util.function.Consumer;
 import rx.Subscription;
 
 /**
- * The age gate on a plain application: the test does what app start does for it (Facebook SDK,
- * URL resolver with a resolver for the feature). Sign-in goes to the content server stand-in.
+ * The age gate in the app, with a resolver for the feature it guards. Sign-in goes to the content
+ * server stand-in.
  */
-@Config(application = Application.class)
 public class FacepaintAgeGateTest extends ScreenTest {
 	private static final String FEATURE = "yc://feature/UNITY_FACEPAINT_FEATURE";
 
 	@Before
 	public void setUp() {
-		if (!FacebookSdk.isInitialized()) FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
 		signOut();
-		YCUrlResolver.init(Application.class, Application.class);
 		YCUrlResolver.get().addFeatureResolver(new AbstractYcUrlResolver() {
 			@Override
 			public String[] getFeatures() {
