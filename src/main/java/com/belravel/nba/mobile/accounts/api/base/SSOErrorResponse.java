@@ -9,11 +9,6 @@ public class SSOErrorResponse {
 	public final String errorTitle;
 	public final String errorMessage;
 
-	public SSOErrorResponse(String errorTitle, String errorMessage) {
-		this.errorTitle = errorTitle;
-		this.errorMessage = errorMessage;
-	}
-
 	/** The title and message of an &lt;Error&gt; answer; the defaults stand in for what it lacks. */
 	public SSOErrorResponse(Node error, String defaultTitle, String defaultMessage) {
 		String title = error.getTextForChild("Title");
