@@ -54,6 +54,7 @@ public class ContentServer {
 	public final List<String> gets = new CopyOnWriteArrayList<String>();
 	private final File root;
 	private final HttpServer server;
+	private final SignInService signIn = new SignInService();
 
 	/** Serves the folder on the given port of 127.0.0.1 (0 takes a free one). */
 	public ContentServer(File root, int port) throws IOException {
@@ -100,6 +101,7 @@ public class ContentServer {
 
 	/** What a POST gets: a plain acknowledgement unless a service below answers it. */
 	protected Answer answerPost(String path, String body) {
+		if (path.startsWith("/SSO/")) return signIn.answer(path, body);
 		// The sound rating service: a rating names the clip and its stars.
 		if (path.equals("/Sound/Rate")) return filled(body, "PickId", "Rating");
 		// The contest entry service: every field but the twitter id is required.
