@@ -13,6 +13,7 @@ import com.belravel.integrations.ticketmaster.resolver.TMIgniteGateResolver;
 import com.belravel.integrations.ticketmaster.resolver.TicketMasterTicketsUrlResolver;
 import com.belravel.integrations.ticketmaster.resolver.TicketmasterPreRetailResolver;
 import com.belravel.integrations.ticketmaster.resolver.TicketmasterRetailResolver;
+import com.belravel.integrations.unity.UnityFacepaintActivity;
 import com.belravel.lava.LavaResolver;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData;
@@ -71,6 +72,8 @@ public class IntegrationInitializer implements OnRequestPermissionResult{
                     return intent;
             }
         });
+        // The facepaint feature that the age gate opens
+        YCUrlResolver.get().addFeatureResolver(new UnityFacepaintActivity.Resolver());
     }
 
     @Override

@@ -93,6 +93,8 @@ public class AppStartTest extends ScreenTest {
 		assertEquals(NBAHomeActivity.class.getName(), resolver.resolveIntent(lava, app()).getComponent().getClassName());
 		assertEquals("Broncos VR", resolver.resolveIntent(vr, app()).getStringExtra(Intent.EXTRA_TITLE));
 		assertNotNull(resolver.resolveIntent(unity, app()));
+		assertEquals("com.belravel.integrations.unity.UnityFacepaintActivity",
+				resolver.resolveIntent(new YCUrl("yc://feature/UNITY_FACEPAINT_FEATURE"), app()).getComponent().getClassName());
 		// An action name is not a feature.
 		assertNull(resolver.resolveIntent(new YCUrl("yc://feature/LAVA"), app()));
 	}
