@@ -3,12 +3,18 @@ package com.belravel.testing;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.belravel.common.android.util.config.BaseConfig;
+import com.belravel.nba.mobile.geofence.GeofenceManager;
+import com.belravel.nba.mobile.util.config.Config;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +22,7 @@ import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -44,6 +51,26 @@ public abstract class ScreenTest {
 	@After
 	public void stopServer() {
 		server.stop();
+		BaseConfig.IN_VENUE = false;
+	}
+
+	/**
+	 * The device's location: the permission is granted, the geofence told so (as by the
+	 * launcher's permission result), and the location service gets the fix.
+	 */
+	public static void locate(double latitude, double longitude) {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		GeofenceManager.getInstance().startMonitoring();
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(fix);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void atVenue() {
+		locate(Config.VENUE_LATITUDE, Config.VENUE_LONGITUDE);
 	}
 
 	protected void serve(String path, String xml) throws Exception {

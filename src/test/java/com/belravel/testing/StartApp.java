@@ -28,9 +28,10 @@ import contentserver.ContentServer;
 /**
  * The README's start command, not a test: runs the app under Robolectric with the content server
  * stand-in serving a folder, starts the launcher (or the screen named by -Dscreen, with the
- * string extras of -Dextras="key=value;key=value") and prints the texts the screen shows.
+ * string extras of -Dextras="key=value;key=value") and prints the texts the screen shows. With
+ * -Dlocation=LAT,LON the location permission is granted and the location service has that fix.
  * Skipped unless -Dfeeds names the folder:
- *   mvn -B -o test -Dtest=StartApp -Dfeeds=FOLDER [-Dscreen=CLASS] [-Dextras=...]
+ *   mvn -B -o test -Dtest=StartApp -Dfeeds=FOLDER [-Dscreen=CLASS] [-Dextras=...] [-Dlocation=LAT,LON]
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -43,6 +44,11 @@ public class StartApp {
 		try {
 			BaseConfig.BASE_URL = server.baseUrl();
 			ModernOnboardingManager.init(RuntimeEnvironment.getApplication(), BaseConfig.BASE_URL);
+			String location = System.getProperty("location", "");
+			if (!location.isEmpty()) {
+				String[] latLon = location.split(",");
+				ScreenTest.locate(Double.parseDouble(latLon[0].trim()), Double.parseDouble(latLon[1].trim()));
+			}
 
 			String screen = System.getProperty("screen", "");
 			Intent intent;

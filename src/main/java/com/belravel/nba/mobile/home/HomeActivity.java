@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.belravel.common.android.application.AppCustomization;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.nba.mobile.application.IntegrationInitializer;
+import com.belravel.nba.mobile.geofence.GeofenceManager;
 import com.belravel.nfl.broncos.R;
 
 import kotlin.Unit;
@@ -54,5 +55,6 @@ public class HomeActivity extends YinzMenuActivity {
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		integrationInitializer.onRequestPermissionResult(this, requestCode, permissions, grantResults);
+		GeofenceManager.getInstance().startMonitoring();
 	}
 }

@@ -8,9 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.belravel.android.integrations.rover.RoverIntegration;
@@ -100,14 +104,24 @@ public class AppStartTest extends ScreenTest {
 	}
 
 	@Test
-	public void onlyAGrantedLocationPermissionReachesRover() {
+	public void onlyAGrantedLocationPermissionReachesRoverAndTheGeofence() {
 		HomeActivity home = launcher();
 		String[] location = { Manifest.permission.ACCESS_FINE_LOCATION };
+		LocationManager locationManager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+		Location venue = new Location(LocationManager.GPS_PROVIDER);
+		venue.setLatitude(Config.VENUE_LATITUDE);
+		venue.setLongitude(Config.VENUE_LONGITUDE);
 		RoverIntegration.INSTANCE.setLocationPermissionGranted(false);
 		home.onRequestPermissionsResult(HomeActivity.REQUEST_LOCATION, location, new int[] { PackageManager.PERMISSION_DENIED });
 		assertFalse(RoverIntegration.INSTANCE.getLocationPermissionGranted());
+		shadowOf(locationManager).simulateLocation(venue);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(Config.inVenue());
+
+		shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		home.onRequestPermissionsResult(HomeActivity.REQUEST_LOCATION, location, new int[] { PackageManager.PERMISSION_GRANTED });
 		assertTrue(RoverIntegration.INSTANCE.getLocationPermissionGranted());
+		assertTrue(Config.inVenue()); // from the last known fix
 	}
 
 	@Test

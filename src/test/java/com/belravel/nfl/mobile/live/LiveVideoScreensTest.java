@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.nfl.broncos.R;
 import com.belravel.nfl.mobile.gamestats.drive.list.DriveRow;
 import com.belravel.nfl.mobile.gamestats.drive.play.PlaysActivity;
@@ -22,7 +21,6 @@ import com.belravel.nfl.mobile.video.VideoPlayerActivity;
 import com.belravel.nfl.mobile.web.RtmpWebActivity;
 import com.belravel.testing.ScreenTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -40,11 +38,6 @@ public class LiveVideoScreensTest extends ScreenTest {
 			xml.append("<Camera><Id>").append(idTitleUrl[i]).append("</Id><Title>").append(idTitleUrl[i + 1])
 					.append("</Title><Url>").append(idTitleUrl[i + 2]).append("</Url></Camera>");
 		return xml.append("</Cameras>").toString();
-	}
-
-	@After
-	public void leaveVenue() {
-		BaseConfig.IN_VENUE = false;
 	}
 
 	private static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -67,7 +60,7 @@ public class LiveVideoScreensTest extends ScreenTest {
 
 	@Test
 	public void liveAnglesFillRowsTwoByTwoAndTapOpensThePlayer() throws Exception {
-		BaseConfig.IN_VENUE = true;
+		atVenue();
 		serve("Live/Cameras.xml", cameras("c1", "End zone", "http://v.invalid/1.m3u8", "c2", "Sideline", "rtmp://v.invalid/2", "c3", "Sky", "http://v.invalid/3.m3u8"));
 		CameraSelectionActivity activity = start(CameraSelectionActivity.class, new Intent());
 		final ViewGroup frame = (ViewGroup) activity.findViewById(R.id.camera_selection_activity_frame);
@@ -94,6 +87,7 @@ public class LiveVideoScreensTest extends ScreenTest {
 
 	@Test
 	public void outsideTheVenueTheOverlayShowsTheFeedsText() throws Exception {
+		locate(39.76, -105.02); // 1.8 km north of the venue
 		serve("Live/Cameras.xml", cameras("c1", "End zone", "http://v.invalid/1.m3u8"));
 		final CameraSelectionActivity activity = start(CameraSelectionActivity.class, new Intent());
 		waitFor(() -> text(activity, R.id.overlay_label).length() > 0);
@@ -103,7 +97,7 @@ public class LiveVideoScreensTest extends ScreenTest {
 
 	@Test
 	public void aReplayTappedInTheHighlightsOpensItsAnglesInReplayMode() throws Exception {
-		BaseConfig.IN_VENUE = true;
+		atVenue();
 		serve("Live/Replays/G1.xml", "<Replays><Replay><Id>6</Id><Title>Sack</Title></Replay><Replay><Id>7</Id><Title>Touchdown</Title></Replay></Replays>");
 		serve("Live/Cameras/7.xml", cameras("r1", "End zone", "http://v.invalid/r1.mp4"));
 		HighlightActivity highlights = start(HighlightActivity.class, game("G1"));
@@ -125,7 +119,7 @@ public class LiveVideoScreensTest extends ScreenTest {
 
 	@Test
 	public void drivesListAHeaderPerQuarterAndTapOpensThePlays() throws Exception {
-		BaseConfig.IN_VENUE = true;
+		atVenue();
 		serve("GameStats/Drives/G1.xml", DRIVES);
 		serve("GameStats/Plays/d2.xml", "<Plays><Play><Time>9:12</Time><Description>Pass for 20 yards</Description></Play></Plays>");
 		VideoDriveActivity drives = start(VideoDriveActivity.class, game("G1"));
@@ -157,7 +151,7 @@ public class LiveVideoScreensTest extends ScreenTest {
 
 	@Test
 	public void theSegmentedTitlebarReplacesTheScreenAndHandsOverGameAndData() throws Exception {
-		BaseConfig.IN_VENUE = true;
+		atVenue();
 		serve("GameStats/Drives/G1.xml", DRIVES);
 		serve("Live/Replays/G1.xml", "<Replays><Replay><Id>7</Id><Title>Touchdown</Title></Replay></Replays>");
 		VideoDriveActivity drives = start(VideoDriveActivity.class, game("G1"));

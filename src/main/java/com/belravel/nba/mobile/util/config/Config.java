@@ -10,7 +10,7 @@ import com.belravel.nfl.broncos.R;
 /**
  * The app's config. The static config is the feature switches, reset to their defaults (the app
  * class turns some on after start); the context config comes from the app's resources: the league
- * the app is for, its app id, the base URL of the content server and the home screen style.
+ * the app is for, the base URL of the content server, the home screen style and the venue.
  */
 public class Config extends BaseConfig {
 	public static final String LEAGUE_NBA = "NBA";
@@ -23,8 +23,11 @@ public class Config extends BaseConfig {
 	public static final String LEAGUE_NCAA = "NCAA";
 
 	public static String LEAGUE = "";
-	public static String APP_ID = "";
 	public static boolean CARDS_STYLE_APP = false;
+	/** The venue: its centre and, in metres, its radius. */
+	public static double VENUE_LATITUDE;
+	public static double VENUE_LONGITUDE;
+	public static int VENUE_RADIUS;
 
 	public static boolean USE_REDESIGN_FEATURE_PAGES;
 	public static boolean USE_HERO_PLAYER;
@@ -39,10 +42,12 @@ public class Config extends BaseConfig {
 	public static void loadContextConfig(Context context) {
 		Resources res = context.getResources();
 		LEAGUE = res.getString(R.string.config_league);
-		APP_ID = res.getString(R.string.config_app_id);
 		BASE_URL = res.getString(R.string.config_base_url);
 		CARDS_STYLE_APP = res.getBoolean(R.bool.config_cards_style_app);
-		DLog.v("Config", "Loaded config for " + LEAGUE + " app " + APP_ID + " at " + BASE_URL);
+		VENUE_LATITUDE = Double.parseDouble(res.getString(R.string.config_venue_latitude));
+		VENUE_LONGITUDE = Double.parseDouble(res.getString(R.string.config_venue_longitude));
+		VENUE_RADIUS = res.getInteger(R.integer.config_venue_radius);
+		DLog.v("Config", "Loaded config for " + LEAGUE + " at " + BASE_URL);
 	}
 
 	public static boolean isNBAApp() {

@@ -12,11 +12,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.nfl.broncos.R;
 import com.belravel.testing.ScreenTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -29,13 +27,8 @@ public class ContestScreenTest extends ScreenTest {
 
 	private ContestActivity activity;
 
-	@After
-	public void leaveVenue() {
-		BaseConfig.IN_VENUE = false;
-	}
-
 	private void start(boolean hasContest, String imageUrl) throws Exception {
-		BaseConfig.IN_VENUE = true;
+		atVenue();
 		serve("Contest.xml", "<Contest><Title>Win a jersey</Title><Description>Tell us where you sit.</Description>"
 				+ "<HasContest>" + hasContest + "</HasContest><ImageUrl>" + imageUrl + "</ImageUrl></Contest>");
 		activity = Robolectric.buildActivity(ContestActivity.class).setup().get();
