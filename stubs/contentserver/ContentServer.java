@@ -1,7 +1,8 @@
 /*
  * Stand-in for the team's content server, which can't be had here: a small HTTP server on
- * 127.0.0.1 that serves the XML files of a folder at their paths (a path may leave out ".xml")
- * and takes the app's POSTs, keeping each one it is sent. Not the real service.
+ * 127.0.0.1 that serves the files of a folder at their paths, byte for byte (an XML feed's path
+ * may leave out ".xml"), and takes the app's POSTs, keeping each one it is sent. Not the real
+ * service.
  */
 package contentserver;
 
@@ -15,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -38,14 +40,20 @@ public class ContentServer {
 		}
 	}
 
-	/** An answer: response code and body. */
+	/** An answer: response code, body and its content type. */
 	protected static class Answer {
 		final int code;
-		final String body;
+		final byte[] body;
+		final String type;
 
-		Answer(int code, String body) {
+		Answer(int code, String xml) {
+			this(code, xml.getBytes(StandardCharsets.UTF_8), "text/xml; charset=utf-8");
+		}
+
+		Answer(int code, byte[] body, String type) {
 			this.code = code;
 			this.body = body;
+			this.type = type;
 		}
 	}
 
@@ -84,11 +92,10 @@ public class ContentServer {
 			gets.add(path);
 			answer = answerGet(path);
 		}
-		byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
-		exchange.sendResponseHeaders(answer.code, bytes.length == 0 ? -1 : bytes.length);
+		exchange.getResponseHeaders().set("Content-Type", answer.type);
+		exchange.sendResponseHeaders(answer.code, answer.body.length == 0 ? -1 : answer.body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(bytes);
+			out.write(answer.body);
 		}
 	}
 
@@ -96,10 +103,11 @@ public class ContentServer {
 		File file = new File(root, path).getCanonicalFile();
 		if (!file.isFile()) file = new File(file.getPath() + ".xml");
 		if (!file.getPath().startsWith(root.getPath()) || !file.isFile()) return new Answer(404, "");
-		return new Answer(200, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+		String type = URLConnection.guessContentTypeFromName(file.getName());
+		return new Answer(200, Files.readAllBytes(file.toPath()), type == null ? "application/octet-stream" : type);
 	}
 
-	/** What a POST gets: a plain acknowledgement unless a service below answers it. */
+	/** What a POST gets from the service of its path; 404 where none is. */
 	protected Answer answerPost(String path, String body) {
 		if (path.startsWith("/SSO/")) return signIn.answer(path, body);
 		// The sound rating service: a rating names the clip and its stars.
@@ -107,7 +115,7 @@ public class ContentServer {
 		// The contest entry service: every field but the twitter id is required.
 		if (path.equals("/Contest/Submit")) return filled(body, "Name", "Email", "Section", "Row", "Seat", "Phone");
 		if (path.equals("/Feedback/Submit")) return draftContestEntry(body);
-		return new Answer(200, "<Response>OK</Response>");
+		return new Answer(404, "");
 	}
 
 	/** 200 when each named element of the body has text, else 400. */

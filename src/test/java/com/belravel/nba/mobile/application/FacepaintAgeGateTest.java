@@ -195,7 +195,10 @@ public class FacepaintAgeGateTest extends ScreenTest {
 		Profile.setCurrentProfile(new Profile("fb-user", "Pat", null, "Fan", "Pat Fan", null));
 	}
 
-	/** What Facebook would give: an account for the token whose FACEBOOK segment has the age range. */
+	/**
+	 * A tap on the Facebook button opens the SDK's log-in screen; what it would give is an account
+	 * for the token whose FACEBOOK segment has the age range.
+	 */
 	private FacepaintAgeGateActivity gateAfterFacebookLogIn(int ageRangeMin) throws Exception {
 		facebookToken("fb-" + ageRangeMin);
 		await(l -> BelravelAccountManager.authenticateUser(AuthenticationType.FACEBOOK, l, null));
@@ -203,6 +206,9 @@ public class FacepaintAgeGateTest extends ScreenTest {
 				new ArrayList<KeyValuePair>(Arrays.asList(new KeyValuePair("age_range_min", String.valueOf(ageRangeMin)))), l));
 		signOut();
 		FacepaintAgeGateActivity gate = gate();
+		shadowOf(Looper.getMainLooper()).idle();
+		gate.findViewById(R.id.age_gate_facebook_login_btn).performClick();
+		assertEquals("com.facebook.FacebookActivity", shadowOf(gate).getNextStartedActivity().getComponent().getClassName());
 		facebookLogIn("fb-" + ageRangeMin);
 		return gate;
 	}

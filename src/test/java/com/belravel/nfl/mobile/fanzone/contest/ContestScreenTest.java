@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -76,7 +77,7 @@ public class ContestScreenTest extends ScreenTest {
 
 	@Test
 	public void aTapOnTheLoadedPictureOpensThePrizeScreenWithIt() throws Exception {
-		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", new File(feeds.getRoot(), "prize.png"));
+		ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", new File(feeds.getRoot(), "prize.png"));
 		start(true, server.baseUrl() + "/prize.png");
 		final ImageView thumb = activity.findViewById(R.id.contest_activity_thumb);
 		waitFor(() -> thumb.getVisibility() == View.VISIBLE);
@@ -88,6 +89,9 @@ public class ContestScreenTest extends ScreenTest {
 
 		ContestPrizeActivity prize = Robolectric.buildActivity(ContestPrizeActivity.class, opened).setup().get();
 		ImageView image = prize.findViewById(R.id.contest_prize_activity_image);
-		assertSame(((BitmapDrawable) thumb.getDrawable()).getBitmap(), ((BitmapDrawable) image.getDrawable()).getBitmap());
+		Bitmap picture = ((BitmapDrawable) thumb.getDrawable()).getBitmap();
+		assertSame(picture, ((BitmapDrawable) image.getDrawable()).getBitmap());
+		assertEquals(7, picture.getWidth()); // the picture's own bytes, not an undecodable copy
+		assertEquals(5, picture.getHeight());
 	}
 }

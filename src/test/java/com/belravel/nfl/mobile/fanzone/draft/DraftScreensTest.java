@@ -26,6 +26,7 @@ import com.belravel.testing.ScreenTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +171,8 @@ public class DraftScreensTest extends ScreenTest {
 		assertTrue(post.body, post.body.startsWith("<Contest><Device>" + device + "</Device><Name>Pat Fan</Name>"));
 		assertTrue(post.body, post.body.contains("<Player><Name>Player 11</Name><College>Alabama</College><Position>WR</Position></Player>"));
 
-		Thread.sleep(100); // the worker clears its in-flight flag just after queuing the popup
+		// the worker clears its in-flight flag just after queuing the popup
+		waitFor(() -> !ReflectionHelpers.<Boolean>getField(activity, "submitting"));
 		submit(activity);
 		waitFor(() -> latestDialogMessage().startsWith("You have already submitted"));
 		assertEquals(2, server.posts.size());
