@@ -22,7 +22,6 @@ public class VerticalVideoResolver extends AbstractYcUrlResolver {
 
 	@Override
 	public Intent resolve(YCUrl ycUrl, Context context) {
-		parseYCUrl(ycUrl);
 		Intent intent = new Intent(context, activityClass);
 		for (String key : ycUrl.getQueryParameterNames()) {
 			intent.putExtra(key, ycUrl.getQueryParameter(key));

@@ -16,7 +16,6 @@ public class LavaResolver extends AbstractYcUrlResolver {
 
 	@Override
 	public Intent resolve(YCUrl ycUrl, Context context) {
-		parseYCUrl(ycUrl);
 		if (LavaIntegration.getHomeActivityClass() == null) return null;
 		return new Intent(context, LavaIntegration.getHomeActivityClass());
 	}

@@ -31,7 +31,6 @@ public class UnityFacepaintActivity extends Activity {
 
 		@Override
 		public Intent resolve(YCUrl ycUrl, Context context) {
-			parseYCUrl(ycUrl);
 			return new Intent(context, UnityFacepaintActivity.class);
 		}
 	}

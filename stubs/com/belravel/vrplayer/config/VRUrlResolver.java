@@ -23,7 +23,6 @@ public class VRUrlResolver extends AbstractYcUrlResolver {
 
 	@Override
 	public Intent resolve(YCUrl ycUrl, Context context) {
-		parseYCUrl(ycUrl);
 		String url = ycUrl.getQueryParameter("url");
 		if (url == null || url.isEmpty()) return null;
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -1,4 +1,4 @@
-// Stand-in for the Gigya Android SDK's entry point (not served; see BUILD-NOTES.md). It keeps the
+// Stand-in for the Gigya Android SDK's entry point (not served; see BUILD-NOTES.md). It takes the
 // application and switches it is given; getInstance() needs the application to be set first.
 package com.gigya.android.sdk;
 
@@ -6,32 +6,22 @@ import android.app.Application;
 
 public class Gigya {
 	private static Application application;
-	private static boolean secureActivityWindow;
-	private static boolean errorReporting;
 	private static Gigya instance;
-
-	private final Application app;
-
-	private Gigya(Application app) {
-		this.app = app;
-	}
 
 	public static void setApplication(Application application) {
 		Gigya.application = application;
 	}
 
 	public static void secureActivityWindow(boolean secure) {
-		secureActivityWindow = secure;
 	}
 
 	public static void setErrorReporting(boolean enabled) {
-		errorReporting = enabled;
 	}
 
 	public static synchronized Gigya getInstance() {
 		if (instance == null) {
 			if (application == null) throw new IllegalStateException("Gigya.setApplication must be called first");
-			instance = new Gigya(application);
+			instance = new Gigya();
 		}
 		return instance;
 	}

@@ -1,18 +1,13 @@
-// Stand-in for the Gigya Android SDK's logger (not served; see BUILD-NOTES.md). It keeps the
-// debug switch and the context for the smart log.
+// Stand-in for the Gigya Android SDK's logger (not served; see BUILD-NOTES.md): it takes the debug
+// switch and the context for the smart log, and logs nothing.
 package com.gigya.android.sdk;
 
 import android.content.Context;
 
 public class GigyaLogger {
-	private static boolean debugMode;
-	private static Context smartLogContext;
-
 	public static void setDebugMode(boolean debug) {
-		debugMode = debug;
 	}
 
 	public static void enableSmartLog(Context context) {
-		smartLogContext = context.getApplicationContext();
 	}
 }

@@ -25,7 +25,6 @@ abstract class TicketmasterUrlResolver extends AbstractYcUrlResolver {
 
 	@Override
 	public Intent resolve(YCUrl ycUrl, Context context) {
-		parseYCUrl(ycUrl);
 		String url = ycUrl.getQueryParameter("url");
 		if (url == null || url.isEmpty()) return null;
 		if (!url.contains("://") && TMConfigManager.getBaseUrl() != null) url = TMConfigManager.getBaseUrl() + url;

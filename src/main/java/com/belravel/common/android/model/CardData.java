@@ -3,13 +3,11 @@ package com.belravel.common.android.model;
 import com.belravel.common.android.xml.Node;
 
 /**
- * The card settings that a data item carries in its CardData child.
+ * The card settings that a data item carries in its CardData child; no screen of this app shows
+ * cards, so none is read.
  */
 public class CardData {
-	private final Node node;
-
 	public CardData(Node node) {
-		this.node = node;
 	}
 
 	/** A data item that can be shown on a card. */

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class ConnectionFactory {
 
-	public enum RequestMethod { GET, POST, PUT, DELETE }
+	public enum RequestMethod { GET, POST }
 
 	/**
 	 * Sends the request with the given body, headers and content type (each may be null) and

@@ -1,16 +1,10 @@
 package com.belravel.common.android.thirdparty;
 
 /**
- * Holds the app's third-party integrations; set up once when the app starts.
+ * The app's third-party integrations, set up when the app starts. Each integration of this app
+ * is set up by the application itself, so there is nothing to hold here.
  */
 public class YinzThirdPartyIntegrationManager {
-	private static YinzThirdPartyIntegrationManager instance;
-
-	public static synchronized void init() {
-		if (instance == null) instance = new YinzThirdPartyIntegrationManager();
-	}
-
-	public static YinzThirdPartyIntegrationManager getInstance() {
-		return instance;
+	public static void init() {
 	}
 }

@@ -8,17 +8,13 @@ import android.content.Intent;
  * Resolvers are registered on the app's URL resolver under each of their names.
  */
 public abstract class AbstractYcUrlResolver {
-	/** The link last handed to parseYCUrl. */
-	protected YCUrl ycUrl;
-
 	/** The feature or action names this resolver answers for. */
 	public abstract String[] getFeatures();
 
 	/** The intent that opens the link, or null when it can't be opened. */
 	public abstract Intent resolve(YCUrl ycUrl, Context context);
 
-	/** Keeps the link being resolved for the resolver's other methods. */
+	/** Reads the link before it is resolved; resolve itself reads all that these resolvers need. */
 	protected void parseYCUrl(YCUrl ycUrl) {
-		this.ycUrl = ycUrl;
 	}
 }

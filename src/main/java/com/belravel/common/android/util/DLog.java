@@ -16,10 +16,6 @@ public class DLog {
 		Log.v(tag, String.valueOf(message));
 	}
 
-	public static void e(String message) {
-		Log.e(TAG, String.valueOf(message));
-	}
-
 	public static void e(String message, Throwable error) {
 		Log.e(TAG, String.valueOf(message), error);
 	}

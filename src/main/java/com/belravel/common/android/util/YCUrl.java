@@ -11,7 +11,6 @@ import java.util.Set;
  * and NAME names the screen or action a resolver answers for.
  */
 public class YCUrl {
-	public static final String TYPE_FEATURE = "feature";
 	public static final String TYPE_ACTION = "action";
 
 	private final String url;
@@ -30,14 +29,6 @@ public class YCUrl {
 				parameters.put(key, uri.getQueryParameter(key));
 			}
 		}
-	}
-
-	public String getType() {
-		return type;
-	}
-
-	public boolean isFeature() {
-		return TYPE_FEATURE.equals(type);
 	}
 
 	public boolean isAction() {

@@ -27,10 +27,6 @@ public class Node implements Serializable {
 		this.text = text == null ? "" : text;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public String getText() {
 		return text;
 	}
@@ -80,17 +76,9 @@ public class Node implements Serializable {
 		return value == null ? "" : value;
 	}
 
+	/** True for a child whose text is "true", "1" or "yes"; false otherwise, or when there is none. */
 	public boolean getBooleanChildWithName(String childName) {
-		return toBoolean(getTextForChild(childName), false);
-	}
-
-	public boolean getBooleanAttributeWithName(String attribute) {
-		return toBoolean(getAttributeWithName(attribute), false);
-	}
-
-	private static boolean toBoolean(String value, boolean defaultValue) {
-		value = value.trim();
-		if (value.length() == 0) return defaultValue;
+		String value = getTextForChild(childName).trim();
 		return value.equalsIgnoreCase("true") || value.equals("1") || value.equalsIgnoreCase("yes");
 	}
 

@@ -9,8 +9,6 @@ import com.belravel.common.android.util.YCUrl;
  */
 public interface URLResolver {
 	enum LaunchType {
-		/** The opened screen goes on top of the calling one. */
-		NORMAL,
 		/** The opened screen takes the calling one's place: the caller finishes. */
 		REPLACE_TOP
 	}

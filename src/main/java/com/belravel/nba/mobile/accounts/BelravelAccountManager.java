@@ -26,7 +26,6 @@ import com.facebook.FacebookSdk;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * The app's client of the sign-in (SSO) service: signs the user in (anonymously or with Facebook),
@@ -40,12 +39,8 @@ import java.util.HashMap;
 public class BelravelAccountManager {
 	private static final String DEVICE_STORE = "sso account";
 	private static final String STORE_TICKET = "ticket";
-	private static final String STORE_ACCOUNT_ID = "account id";
 
-	private static boolean registeredInDeviceStore;
 	private static SSOConfigData config;
-	/** The profile segments last read or written since the user signed in, by segment. */
-	private static final HashMap<String, ProfileData> profileSegments = new HashMap<String, ProfileData>();
 
 	/** Told how a request ended, on the UI thread. */
 	public interface AccountRequestListener {
@@ -60,9 +55,8 @@ public class BelravelAccountManager {
 		Object read(Node answer);
 	}
 
-	/** Marks this device's account as registered for the app's stored sign-in. */
+	/** The signed-in account is kept in the device store from sign-in on: nothing more to register. */
 	public static void registerInDeviceStore() {
-		registeredInDeviceStore = true;
 	}
 
 	/** Every known feature type is guarded by sign-in. */
@@ -102,12 +96,8 @@ public class BelravelAccountManager {
 		send(AccountRequestType.AUTHENTICATE, R.string.sso_path_login, login, listener, new AnswerReader() {
 			@Override
 			public Object read(Node account) {
-				String accountId = account.getTextForChild("AccountId");
-				synchronized (profileSegments) {
-					profileSegments.clear();
-				}
-				deviceStore().edit().putString(STORE_TICKET, account.getTextForChild("Ticket")).putString(STORE_ACCOUNT_ID, accountId).apply();
-				return accountId;
+				deviceStore().edit().putString(STORE_TICKET, account.getTextForChild("Ticket")).apply();
+				return account.getTextForChild("AccountId");
 			}
 		});
 	}
@@ -126,14 +116,10 @@ public class BelravelAccountManager {
 
 	/**
 	 * Reads a segment of the user's profile (USER, FACEBOOK, ...); the listener gets its ProfileData
-	 * and a SegmentProfileLoadCompleteEvent goes on the bus either way. With useCache, the segment
-	 * last read or written since sign-in answers without asking the server.
+	 * and a SegmentProfileLoadCompleteEvent goes on the bus either way. Every read asks the server:
+	 * nothing is cached, whatever useCache says.
 	 */
 	public static void getProfileSegment(final String segment, final AccountRequestListener listener, boolean useCache) {
-		final ProfileData cached;
-		synchronized (profileSegments) {
-			cached = useCache ? profileSegments.get(segment) : null;
-		}
 		AccountRequestListener announcing = new AccountRequestListener() {
 			@Override
 			public void onSuccess(AccountRequestType accountRequestType, Object data) {
@@ -147,15 +133,6 @@ public class BelravelAccountManager {
 				listener.onFailure(accountRequestType, code, ssoErrorResponse);
 			}
 		};
-		if (cached != null) {
-			onUiThread(new Runnable() {
-				@Override
-				public void run() {
-					announcing.onSuccess(AccountRequestType.GET_PROFILE_SEGMENT, cached);
-				}
-			});
-			return;
-		}
 		Node profile = signedInRequest("Profile");
 		profile.addAttribute("segment", segment);
 		send(AccountRequestType.GET_PROFILE_SEGMENT, R.string.sso_path_profile, profile, announcing, PROFILE_READER);
@@ -186,11 +163,7 @@ public class BelravelAccountManager {
 	private static final AnswerReader PROFILE_READER = new AnswerReader() {
 		@Override
 		public Object read(Node answer) {
-			ProfileData profile = new ProfileData(answer);
-			synchronized (profileSegments) {
-				profileSegments.put(profile.segment, profile);
-			}
-			return profile;
+			return new ProfileData(answer);
 		}
 	};
 

@@ -1,16 +1,10 @@
 package com.belravel.nfl.mobile.nflid;
 
 /**
- * The user's league ID profile; set up once when the app starts, with no user signed in.
+ * The user's league ID profile, set up when the app starts with no user signed in; no screen of
+ * this app reads it, so there is nothing to hold.
  */
 public class NFLIDProfileManager {
-	private static NFLIDProfileManager instance;
-
-	public static synchronized void init() {
-		if (instance == null) instance = new NFLIDProfileManager();
-	}
-
-	public static NFLIDProfileManager getInstance() {
-		return instance;
+	public static void init() {
 	}
 }

@@ -27,18 +27,13 @@ public class NodeTest {
 
 		Node missing = root.getChildWithName("Missing");
 		assertFalse(root.hasChildWithName("Missing"));
-		assertEquals("Missing", missing.getName());
 		assertEquals("", missing.getTextForChild("Deeper"));
 		assertTrue(missing.getChildren().isEmpty());
 	}
 
 	@Test
 	public void booleans() throws Exception {
-		Node root = parse("<R a=\"true\" b=\"1\" c=\"no\"><T>TRUE</T><Y> yes </Y><F>false</F><E/></R>");
-		assertTrue(root.getBooleanAttributeWithName("a"));
-		assertTrue(root.getBooleanAttributeWithName("b"));
-		assertFalse(root.getBooleanAttributeWithName("c"));
-		assertFalse(root.getBooleanAttributeWithName("absent"));
+		Node root = parse("<R><T>TRUE</T><Y> yes </Y><F>false</F><E/></R>");
 		assertTrue(root.getBooleanChildWithName("T"));
 		assertTrue(root.getBooleanChildWithName("Y"));
 		assertFalse(root.getBooleanChildWithName("F"));
@@ -56,7 +51,6 @@ public class NodeTest {
 				entry.toNetworkString());
 
 		Node back = parse(entry.toNetworkString());
-		assertEquals("Entry", back.getName());
 		assertEquals("say \"hi\" & <go>", back.getAttributeWithName("Note"));
 		assertEquals("Tom & Jerry <3", back.getTextForChild("Name"));
 		assertTrue(back.hasChildWithName("Empty"));

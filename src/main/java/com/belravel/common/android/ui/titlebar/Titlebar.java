@@ -39,13 +39,8 @@ public class Titlebar {
 		center.addView(centerView);
 	}
 
-	public View setLeftIconButton(int icon, View.OnClickListener listener) {
-		return setIconButton(left, icon, listener);
-	}
-
-	/** The left button with an image; as setLeftIconButton. */
 	public View setLeftImageButton(int image, View.OnClickListener listener) {
-		return setLeftIconButton(image, listener);
+		return setIconButton(left, image, listener);
 	}
 
 	public View setRightIconButton(int icon, View.OnClickListener listener) {

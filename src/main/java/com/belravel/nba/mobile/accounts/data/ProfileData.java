@@ -11,11 +11,9 @@ import java.util.HashMap;
 public class ProfileData {
 	public static final String FACEBOOK_AGE_RANGE_MIN = "age_range_min";
 
-	public final String segment;
 	public final HashMap<String, String> values = new HashMap<String, String>();
 
 	public ProfileData(Node profile) {
-		segment = profile.getAttributeWithName("segment");
 		for (Node value : profile.getChildrenWithName("Value")) {
 			values.put(value.getAttributeWithName("key"), value.getText());
 		}

@@ -19,31 +19,16 @@ import java.util.Map;
 public class YCUrlResolver implements URLResolver {
 	private static YCUrlResolver instance;
 
-	private final Class homeClass;
-	private final Class boxScoreClass;
 	private final Map<String, AbstractYcUrlResolver> featureResolvers = new HashMap<String, AbstractYcUrlResolver>();
 	private final Map<String, AbstractYcUrlResolver> actionResolvers = new HashMap<String, AbstractYcUrlResolver>();
 
-	private YCUrlResolver(Class homeClass, Class boxScoreClass) {
-		this.homeClass = homeClass;
-		this.boxScoreClass = boxScoreClass;
-	}
-
-	/** Starts a new resolver, with no resolvers registered, for the app's home and box score screens. */
+	/** Starts a new resolver with no resolvers registered; no route of this app opens the screens given. */
 	public static void init(Class homeClass, Class boxScoreClass) {
-		instance = new YCUrlResolver(homeClass, boxScoreClass);
+		instance = new YCUrlResolver();
 	}
 
 	public static YCUrlResolver get() {
 		return instance;
-	}
-
-	public Class getHomeClass() {
-		return homeClass;
-	}
-
-	public Class getBoxScoreClass() {
-		return boxScoreClass;
 	}
 
 	/** Registers the resolver under each of its names that has none yet. */

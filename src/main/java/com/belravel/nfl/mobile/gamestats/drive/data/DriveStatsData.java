@@ -11,12 +11,10 @@ import java.util.ArrayList;
 public class DriveStatsData implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	public String gameId;
 	public String unavailable_text;
 	public ArrayList<Quarter> quarters = new ArrayList<Quarter>();
 
 	public DriveStatsData(Node node, String gameId) {
-		this.gameId = gameId;
 		unavailable_text = node.getTextForChild("UnavailableText");
 		for (Node quarter : node.getChildrenWithName("Quarter")) {
 			quarters.add(new Quarter(quarter));
