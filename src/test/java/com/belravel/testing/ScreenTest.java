@@ -62,10 +62,15 @@ public abstract class ScreenTest {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		GeofenceManager.getInstance().startMonitoring();
+		fix(latitude, longitude);
+	}
+
+	/** The location service gets the fix (listeners, last known location). */
+	public static void fix(double latitude, double longitude) {
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(latitude);
 		fix.setLongitude(longitude);
-		shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(fix);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Application.LOCATION_SERVICE)).simulateLocation(fix);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -8,13 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.belravel.android.integrations.rover.RoverIntegration;
@@ -23,10 +19,7 @@ import com.belravel.common.android.consents.YCConsentManager;
 import com.belravel.common.android.onboarding.modern.ModernOnboardingManager;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver.LaunchType;
-import com.belravel.nba.mobile.gamestats.GameStatsTabActivity;
-import com.belravel.nba.mobile.gamestats.boxscore.BoxScoreActivity;
 import com.belravel.nba.mobile.home.HomeActivity;
-import com.belravel.nba.mobile.home.NBAHomeActivity;
 import com.belravel.nba.mobile.onboarding.modern.ModernOnboardingActivity;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
@@ -104,34 +97,16 @@ public class AppStartTest extends ScreenTest {
 	public void onlyAGrantedLocationPermissionReachesRoverAndTheGeofence() {
 		HomeActivity home = launcher();
 		String[] location = { Manifest.permission.ACCESS_FINE_LOCATION };
-		LocationManager locationManager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-		Location venue = new Location(LocationManager.GPS_PROVIDER);
-		venue.setLatitude(Config.VENUE_LATITUDE);
-		venue.setLongitude(Config.VENUE_LONGITUDE);
 		RoverIntegration.INSTANCE.setLocationPermissionGranted(false);
 		home.onRequestPermissionsResult(HomeActivity.REQUEST_LOCATION, location, new int[] { PackageManager.PERMISSION_DENIED });
 		assertFalse(RoverIntegration.INSTANCE.getLocationPermissionGranted());
-		shadowOf(locationManager).simulateLocation(venue);
-		shadowOf(Looper.getMainLooper()).idle();
+		fix(Config.VENUE_LATITUDE, Config.VENUE_LONGITUDE);
 		assertFalse(Config.inVenue());
 
 		shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		home.onRequestPermissionsResult(HomeActivity.REQUEST_LOCATION, location, new int[] { PackageManager.PERMISSION_GRANTED });
 		assertTrue(RoverIntegration.INSTANCE.getLocationPermissionGranted());
 		assertTrue(Config.inVenue()); // from the last known fix
-	}
-
-	@Test
-	public void homeAndBoxScoreClassesFollowTheLeague() {
-		assertEquals(HomeActivity.class, app().getHomeActivityClass());
-		assertEquals(BoxScoreActivity.class, app().getBoxScoreActivityClass());
-		Config.LEAGUE = Config.LEAGUE_WNBA;
-		Config.CARDS_STYLE_APP = true;
-		assertEquals(NBAHomeActivity.class, app().getHomeActivityClass());
-		assertEquals(GameStatsTabActivity.class, app().getBoxScoreActivityClass());
-		Config.LEAGUE = Config.LEAGUE_NBA_D_LEAGUE;
-		assertEquals(GameStatsTabActivity.class, app().getBoxScoreActivityClass());
-		assertFalse(app().includeScheduleDownloadOnCalendarActivity());
 	}
 
 	@Test

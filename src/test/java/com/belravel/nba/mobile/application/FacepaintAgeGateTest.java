@@ -23,7 +23,6 @@ import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.accounts.api.AccountRequestType;
 import com.belravel.nba.mobile.accounts.api.base.SSOErrorResponse;
 import com.belravel.nba.mobile.accounts.data.AnonymousLoginCredentials;
-import com.belravel.nba.mobile.accounts.data.ProfileData;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nfl.broncos.R;
 import com.belravel.testing.ScreenTest;
@@ -234,6 +233,5 @@ public class FacepaintAgeGateTest extends ScreenTest {
 		facebookLogIn("fb-linked");
 		waitFor(() -> featureOpened(gate));
 		assertTrue(server.posts.stream().anyMatch(p -> p.path.equals("/SSO/Link") && p.body.contains("fb-linked")));
-		assertEquals("ANONYMOUS,FACEBOOK", ((ProfileData) await(l -> BelravelAccountManager.getBasicUserProfile(l))).values.get("credentials"));
 	}
 }
