@@ -3,6 +3,7 @@ package com.belravel.nba.mobile.application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.MutableContextWrapper;
+import android.content.pm.ApplicationInfo;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -122,7 +123,7 @@ public class BroncosApplication extends NBAMobileApplication implements ProvideO
      * rather than on first use.
      */
     private void initGigya() {
-        GigyaLogger.setDebugMode(true);
+        GigyaLogger.setDebugMode((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         GigyaLogger.enableSmartLog(this);
         Gigya.setApplication(this);
         Gigya.secureActivityWindow(true);

@@ -153,6 +153,7 @@ public class FacepaintAgeGateActivity extends YinzMenuActivity {
 
                                             @Override
                                             public void onFailure(AccountRequestType accountRequestType, int i, SSOErrorResponse ssoErrorResponse) {
+                                                showFailure(ssoErrorResponse);
                                             }
                                         }, false);
                                     }
@@ -431,7 +432,18 @@ public class FacepaintAgeGateActivity extends YinzMenuActivity {
 
             @Override
             public void onFailure(AccountRequestType accountRequestType, int i, SSOErrorResponse ssoErrorResponse) {
+                showFailure(ssoErrorResponse);
+            }
+        });
+    }
 
+    /** Takes the spinner down and shows why the request failed. */
+    private void showFailure(final SSOErrorResponse ssoErrorResponse) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                hideSpinner();
+                Popup.actionPopup(FacepaintAgeGateActivity.this, ssoErrorResponse.errorTitle, ssoErrorResponse.errorMessage, null, "OK");
             }
         });
     }

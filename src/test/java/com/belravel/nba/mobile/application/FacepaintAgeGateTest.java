@@ -19,6 +19,7 @@ import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.KeyValuePair;
 import com.belravel.common.android.util.RxBus;
 import com.belravel.common.android.util.YCUrl;
+import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.accounts.api.AccountRequestType;
 import com.belravel.nba.mobile.accounts.api.base.SSOErrorResponse;
@@ -30,12 +31,14 @@ import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookSdk;
 import com.facebook.Profile;
+import com.facebook.ProfileTracker;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,6 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.Consumer;
 
+import contentserver.ContentServer;
 import rx.Subscription;
 
 /**
@@ -233,5 +237,30 @@ public class FacepaintAgeGateTest extends ScreenTest {
 		facebookLogIn("fb-linked");
 		waitFor(() -> featureOpened(gate));
 		assertTrue(server.posts.stream().anyMatch(p -> p.path.equals("/SSO/Link") && p.body.contains("fb-linked")));
+	}
+
+	@Test
+	public void aFailedFacebookSegmentReadTakesTheSpinnerDownAndSaysWhy() throws Exception {
+		server.stop();
+		server = new ContentServer(feeds.getRoot(), 0) {
+			@Override
+			protected Answer answerPost(String path, String body) {
+				return super.answerPost(path.equals("/SSO/Profile") ? "/SSO/Unknown" : path, body);
+			}
+		};
+		BaseConfig.BASE_URL = server.baseUrl();
+		FacepaintAgeGateActivity gate = gateAfterFacebookLogIn(21);
+		waitFor(() -> "Unknown sign-in request.".equals(latestDialogMessage()));
+		assertEquals(View.GONE, ReflectionHelpers.<View>getField(gate, "activitySpinner").getVisibility());
+		assertFalse(featureOpened(gate));
+	}
+
+	@Test
+	public void aClosedGateStopsFollowingFacebookLogIns() {
+		FacepaintAgeGateActivity gate = gate();
+		ProfileTracker tracker = ReflectionHelpers.getField(gate, "profileTracker");
+		assertTrue(tracker.isTracking());
+		gates.remove(0).pause().stop().destroy();
+		assertFalse(tracker.isTracking());
 	}
 }

@@ -17,7 +17,6 @@ import okhttp3.Headers.Companion.toHeaders
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Protocol
-import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 
@@ -31,9 +30,10 @@ class PicksAPIInterceptor : Interceptor {
         // Retrofit escapes ?, & and = inside a path value. Restoring them lets a path that carries
         // its own query string reach the server as a real query.
         val strUrl = originalRequest.url.toString().replace("%26", "&").replace("%3D", "=").replace("%3F", "?")
-        val requestBuilder = Request.Builder()
+        // The method, body and headers of the original request are kept.
+        val requestBuilder = originalRequest.newBuilder()
             .url(strUrl)
-            .headers(ConnectionFactory.DEFAULT_HEADERS.toHeaders())
+            .headers(originalRequest.headers.newBuilder().addAll(ConnectionFactory.DEFAULT_HEADERS.toHeaders()).build())
             .addHeader("Accept", "application/json")
             .addHeader("Content-Type", "application/json")
 

@@ -13,6 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.media3.common.AdViewProvider
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
@@ -391,14 +392,15 @@ class ImaVideoView @JvmOverloads constructor(c: Context, attr: AttributeSet? = n
                     // return value from legacy implementation
                     -1
                 } else {
-                    // this is not live, return duration in ms
+                    // this is not live, return duration in ms, or -1 while it is not known yet
                     val millis = exoPlayer?.duration
-                    return@runOnUIThread millis?.toInt() ?: 0
+                    return@runOnUIThread millis?.takeIf { it != C.TIME_UNSET }?.toInt() ?: -1
                 }
             }
 
     fun release() {
         pause()
+        adsLoader.setPlayer(null)
         exoPlayer?.release()
         // Clearing the reference makes the getters return defaults and lets requireExoPlayer build
         // a fresh player.

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 
 import com.squareup.picasso.Picasso
@@ -24,6 +25,7 @@ class CardGameSportE24SViewHolder(itemView: View) : BaseViewHolder(itemView) {
     private val bronzeMedalLabel: TextView = itemView.findViewById(R.id.card_medal_count_bronze_text)
     private val medalSponsorImage: ImageView = itemView.findViewById(R.id.card_medal_sponsor_image)
     private val guideLine: Guideline = itemView.findViewById(com.lava.lavasdk.R.id.guideline)
+    private val layoutGuidePercent = (guideLine.layoutParams as ConstraintLayout.LayoutParams).guidePercent
 
     override fun bind(card: ShadowCard) {
 
@@ -49,7 +51,8 @@ class CardGameSportE24SViewHolder(itemView: View) : BaseViewHolder(itemView) {
             }
 
             // A sponsor logo takes priority over the "label" entry, so the label is shown only
-            // when there is no logo.
+            // when there is no logo. Either one keeps the layout's guideline.
+            guideLine.setGuidelinePercent(layoutGuidePercent)
             if (!card.style.sponsorLogoUrl.isBlank()) {
                 Picasso.get().load(card.style.sponsorLogoUrl).into(medalSponsorImage)
                 medalSponsorImage.visibility = View.VISIBLE

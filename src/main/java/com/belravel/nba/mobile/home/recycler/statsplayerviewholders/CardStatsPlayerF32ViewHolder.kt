@@ -35,11 +35,11 @@ class CardStatsPlayerF32ViewHolder(itemView: View) : BaseViewHolder(itemView) {
     }
 
     /**
-     * Scales by xdpi / 160. For example, an xdpi of 320 turns 93 into 186 px.
+     * Scales by the display density. For example, a density of 2 turns 93 into 186 px.
      */
     private fun dpToPx(dp: Int): Int {
-        val density = context.resources.displayMetrics.xdpi
-        return (dp * (density / 160)).roundToInt()
+        val density = context.resources.displayMetrics.density
+        return (dp * density).roundToInt()
     }
 
     override fun updateCardPrimaryTextColor(color: Int) {

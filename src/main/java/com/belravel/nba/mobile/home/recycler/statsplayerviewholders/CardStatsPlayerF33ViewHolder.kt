@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import com.belravel.common.android.ui.getStyledRectangleDrawable
 import com.belravel.common.android.ui.hide
+import com.belravel.common.android.ui.show
 import com.belravel.nba.mobile.home.cards.Card
 import com.belravel.nba.mobile.home.cards.ShadowCard
 import com.belravel.nba.mobile.home.recycler.BaseViewHolder
@@ -44,6 +45,7 @@ class CardStatsPlayerF33ViewHolder(itemView: View, cacheProvider: ViewHolderCach
             if (playerStatsCard.player_card.long_bio.isNullOrBlank()) {
                 buttonReadMore.hide()
             } else {
+                buttonReadMore.show()
 
                 // The listener captures this bind's playerStatsCard, and each rebind replaces it.
                 buttonReadMore.setOnClickListener {

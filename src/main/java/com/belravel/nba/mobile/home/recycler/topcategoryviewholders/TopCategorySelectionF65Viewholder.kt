@@ -34,6 +34,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 import kotlin.coroutines.CoroutineContext
@@ -132,7 +133,8 @@ class TopCategorySelectionF65Viewholder(
      */
     private fun getDeviceProfile(card: ShadowCard, categories: ArrayList<TopCategoriesCardItem>) {
         // Runs on the main dispatcher under parentJob, so the view updates below happen on the UI
-        // thread.
+        // thread. A fetch still running for an earlier bind is cancelled first.
+        parentJob.cancelChildren()
         launch {
 
             /*
