@@ -61,8 +61,8 @@ public abstract class LiveVideoActivity extends LoadingActivity
 			gameId = "";
 		}
 
-		// Only replay and drive data travel between views. dataCameras is not restored here, so
-		// the cameras view starts without data.
+		// Only replay and drive data travel between views or through saved state. dataCameras is
+		// not restored here, so the cameras view starts without data.
 		if(intent.hasExtra(EXTRA_DATA_REPLAYS))
 		{
 			dataHighlights = (HighlightData)intent.getSerializableExtra(EXTRA_DATA_REPLAYS);
@@ -70,6 +70,14 @@ public abstract class LiveVideoActivity extends LoadingActivity
 		if(intent.hasExtra(EXTRA_DATA_DRIVES))
 		{
 			dataDrive = (DriveStatsData)intent.getSerializableExtra(EXTRA_DATA_DRIVES);
+		}
+		if(savedInstanceState != null && savedInstanceState.containsKey(EXTRA_DATA_REPLAYS))
+		{
+			dataHighlights = (HighlightData)savedInstanceState.getSerializable(EXTRA_DATA_REPLAYS);
+		}
+		if(savedInstanceState != null && savedInstanceState.containsKey(EXTRA_DATA_DRIVES))
+		{
+			dataDrive = (DriveStatsData)savedInstanceState.getSerializable(EXTRA_DATA_DRIVES);
 		}
 
 		super.onCreate(savedInstanceState);

@@ -48,6 +48,9 @@ public class MediaIconFactory {
 		mediaButtonIcons.put(MediaItem.Type.PHOTOS, R.drawable.button_media_icon_photos);
 		mediaButtonIcons.put(MediaItem.Type.VIDEO, R.drawable.button_media_icon_video);
 		mediaButtonIcons.put(MediaItem.Type.FANFEEDR, R.drawable.button_media_icon_news);
+		
+		// A list row shows the thumbnail artwork.
+		mediaListIcons.putAll(mediaThumbIcons);
 	}
 	
 	/**

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.belravel.nfl.broncos.R;
 import com.belravel.nfl.mobile.media.audio.AudioActivity;
 import com.belravel.nfl.mobile.media.blogs.BlogActivity;
+import com.belravel.nfl.mobile.media.data.MediaItem;
 import com.belravel.nfl.mobile.media.data.SerializableMediaItem;
 import com.belravel.nfl.mobile.media.list.MediaRow;
 import com.belravel.nfl.mobile.media.news.NewsActivity;
@@ -162,5 +163,12 @@ public class MediaScreenTest extends ScreenTest {
 		ShadowAlertDialog.reset();
 		assertNull(tap(0));
 		assertNull(latestDialogMessage());
+	}
+
+	@Test
+	public void everyTypeHasAnIconOfEachKind() {
+		for (MediaItem.Type type : MediaItem.Type.values())
+			for (MediaIconFactory.IconType kind : MediaIconFactory.IconType.values())
+				assertTrue(type + " " + kind, MediaIconFactory.iconForType(type, kind) != 0);
 	}
 }

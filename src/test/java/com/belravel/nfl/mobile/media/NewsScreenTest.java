@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.belravel.common.android.analytics.AnalyticsManager;
@@ -18,6 +19,7 @@ import com.belravel.testing.ScreenTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -42,11 +44,15 @@ public class NewsScreenTest extends ScreenTest {
 		serve("News/7.xml", "<Article><Id>7</Id><Date>Sep 14</Date><Author>A. Writer</Author><Headline>Win at home</Headline>"
 				+ "<Story>The story.</Story><Url>http://x/story/7</Url><Social><Url>http://x/s/7</Url><Twitter>Win!</Twitter>"
 				+ "<Facebook>Win</Facebook><Text>Read: win at home</Text></Social></Article>");
-		activity = Robolectric.buildActivity(NewsActivity.class, new Intent().putExtra(NewsActivity.EXTRA_ID, "7")).setup().get();
+		ActivityController<NewsActivity> screen = Robolectric.buildActivity(NewsActivity.class, new Intent().putExtra(NewsActivity.EXTRA_ID, "7")).setup();
+		activity = screen.get();
 		waitFor(() -> text(activity, R.id.news_content).length() > 0);
 		assertEquals("Win at home", text(activity, R.id.news_title));
 		assertEquals("A. Writer", text(activity, R.id.news_author));
 		assertEquals("Sep 14", text(activity, R.id.titlebar_title));
+		Bundle saved = new Bundle();
+		screen.saveInstanceState(saved);
+		assertTrue(saved.containsKey("android:viewHierarchyState")); // the views' own state is kept too
 
 		activity.findViewById(R.id.news_web_button).performClick();
 		Intent web = shadowOf(activity).getNextStartedActivity();

@@ -9,8 +9,8 @@ import com.belravel.common.android.ui.menu.YinzMenuActivity;
 public class ContestPrizeActivity extends YinzMenuActivity {
 
 	/**
-	 * Set by ContestActivity just before it starts this screen. It is cleared in onDestroy so the
-	 * bitmap is not held afterwards.
+	 * Set by ContestActivity just before it starts this screen. It is cleared when the screen is
+	 * finished, so the bitmap is not held afterwards but outlives a recreation.
 	 */
 	public static Bitmap IMAGE = null;
 	
@@ -28,6 +28,6 @@ public class ContestPrizeActivity extends YinzMenuActivity {
 	public void onDestroy()
 	{
 		super.onDestroy();
-		IMAGE = null;
+		if (isFinishing()) IMAGE = null;
 	}
 }

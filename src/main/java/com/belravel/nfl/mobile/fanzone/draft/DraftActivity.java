@@ -12,7 +12,7 @@ import com.belravel.common.android.loading.LoadingActivity;
 import com.belravel.nfl.mobile.fanzone.draft.contest.ContestData;
 import com.belravel.nfl.mobile.fanzone.draft.contest.DraftContestActivity;
 import com.belravel.nfl.mobile.fanzone.draft.results.data.DraftResultsData;
-import com.belravel.nfl.mobile.live.highlights.HighlightActivity;
+import com.belravel.nfl.mobile.fanzone.draft.results.DraftResultsActivity;
 
 import java.util.UUID;
 
@@ -91,7 +91,7 @@ public abstract class DraftActivity extends LoadingActivity
 		}
 		else if (v.equals(titlebarButtonBoard) && type != DraftActivityType.DRAFTBOARD)
 		{
-			Intent i =new Intent(this, HighlightActivity.class);
+			Intent i =new Intent(this, DraftResultsActivity.class);
 			writeState(i);
 			NavigationManager.replaceTopActivity(this, i);
 		}

@@ -79,6 +79,7 @@ public class SoundBoardActivity extends ListLoadingActivity<ClipRow> implements 
 		try {
 			player.stop();
 		} catch(IllegalStateException e) {}
+		player.release();
 		
 		super.onDestroy();
 	}
@@ -267,6 +268,7 @@ public class SoundBoardActivity extends ListLoadingActivity<ClipRow> implements 
 					submitSuccess(row);
 				}
 			});
+			submitting = false;
 		} else {
 
 			String url = Config.BASE_URL + URL_SUBMIT;

@@ -23,7 +23,8 @@ import com.belravel.nfl.mobile.video.VideoPlayerActivity;
 import com.belravel.nfl.mobile.video.VideoTestPlayerActivity;
 import com.belravel.nfl.mobile.web.RtmpWebActivity;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -178,12 +179,12 @@ public class CameraSelectionActivity extends LiveVideoActivity implements View.O
 			if (!BaseConfig.CANNED) {
 				ImageCache.retreiveImage(mainHandler, angle.thumbUrl, this, angle);
 			} else {
-				try {
-					// In canned mode, thumbUrl is opened as a content URI and decoded
-					// synchronously. If the file is missing, the error is logged and the existing
-					// thumb is shown.
-					angle.thumb = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.parse(angle.thumbUrl)));
-				} catch (FileNotFoundException e) {
+				// In canned mode, thumbUrl is opened as a content URI and decoded
+				// synchronously. If the file is missing, the error is logged and the existing
+				// thumb is shown.
+				try (InputStream in = getContentResolver().openInputStream(Uri.parse(angle.thumbUrl))) {
+					angle.thumb = BitmapFactory.decodeStream(in);
+				} catch (IOException e) {
 					DLog.e("Unable to load canned photo from (" + angle.thumbUrl + ")", e);
 				}
 				

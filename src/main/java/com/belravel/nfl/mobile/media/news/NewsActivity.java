@@ -73,6 +73,7 @@ public class NewsActivity extends LandscapeEligibleLoadingActivity implements Im
 		
 		//save article id
 		outState.putString(SAVE_INSTANCE_ARTICLE_ID, articleId);
+		super.onSaveInstanceState(outState);
 	}
 	
 	//text size

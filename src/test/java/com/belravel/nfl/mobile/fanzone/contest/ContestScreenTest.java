@@ -18,6 +18,7 @@ import com.belravel.testing.ScreenTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -87,11 +88,17 @@ public class ContestScreenTest extends ScreenTest {
 		assertNotNull(opened);
 		assertEquals(ContestPrizeActivity.class.getName(), opened.getComponent().getClassName());
 
-		ContestPrizeActivity prize = Robolectric.buildActivity(ContestPrizeActivity.class, opened).setup().get();
-		ImageView image = prize.findViewById(R.id.contest_prize_activity_image);
+		ActivityController<ContestPrizeActivity> prize = Robolectric.buildActivity(ContestPrizeActivity.class, opened).setup();
 		Bitmap picture = ((BitmapDrawable) thumb.getDrawable()).getBitmap();
-		assertSame(picture, ((BitmapDrawable) image.getDrawable()).getBitmap());
+		assertSame(picture, prizeShown(prize));
 		assertEquals(7, picture.getWidth()); // the picture's own bytes, not an undecodable copy
 		assertEquals(5, picture.getHeight());
+		prize.recreate(); // as on rotation
+		assertSame(picture, prizeShown(prize));
+	}
+
+	private static Bitmap prizeShown(ActivityController<ContestPrizeActivity> prize) {
+		ImageView image = prize.get().findViewById(R.id.contest_prize_activity_image);
+		return image.getDrawable() == null ? null : ((BitmapDrawable) image.getDrawable()).getBitmap();
 	}
 }

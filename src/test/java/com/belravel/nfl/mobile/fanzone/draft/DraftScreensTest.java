@@ -20,7 +20,6 @@ import com.belravel.nfl.mobile.fanzone.draft.contest.DraftContestActivity;
 import com.belravel.nfl.mobile.fanzone.draft.results.DraftResultsActivity;
 import com.belravel.nfl.mobile.fanzone.draft.results.list.DraftResultsAdapter;
 import com.belravel.nfl.mobile.fanzone.draft.results.list.DraftResultsRow;
-import com.belravel.nfl.mobile.live.highlights.HighlightActivity;
 import com.belravel.testing.ScreenTest;
 
 import org.junit.Test;
@@ -142,7 +141,7 @@ public class DraftScreensTest extends ScreenTest {
 		activity.findViewById(R.id.draft_activity_titlebar_segmented_contest).performClick();
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		activity.findViewById(R.id.draft_activity_titlebar_segmented_board).performClick();
-		assertEquals(HighlightActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(DraftResultsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(activity.isFinishing());
 	}
 

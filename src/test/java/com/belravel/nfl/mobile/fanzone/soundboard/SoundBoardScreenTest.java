@@ -19,6 +19,7 @@ import com.belravel.testing.ScreenTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 
 public class SoundBoardScreenTest extends ScreenTest {
 
+	private ActivityController<SoundBoardActivity> screen;
 	private ListView list;
 	private ShadowMediaPlayer player;
 
@@ -40,8 +42,8 @@ public class SoundBoardScreenTest extends ScreenTest {
 				+ "<Clip><Id>12</Id><Title>Horn</Title><Url>" + clipUrl("12") + "</Url></Clip></Section>"
 				+ "<Section><Heading>Team</Heading><Clip><Id>20</Id><Title>Fight song</Title><Url>" + clipUrl("20") + "</Url></Clip></Section></SoundBoard>");
 		ShadowMediaPlayer.setCreateListener((mp, shadow) -> player = shadow);
-		SoundBoardActivity activity = Robolectric.buildActivity(SoundBoardActivity.class).setup().get();
-		list = activity.findViewById(R.id.list);
+		screen = Robolectric.buildActivity(SoundBoardActivity.class).setup();
+		list = screen.get().findViewById(R.id.list);
 		waitFor(() -> list.getAdapter().getCount() > 0);
 	}
 
@@ -118,7 +120,7 @@ public class SoundBoardScreenTest extends ScreenTest {
 	}
 
 	@Test
-	public void playHandsTheClipUrlToThePlayerAndStopEndsIt() throws Exception {
+	public void playHandsTheClipUrlToThePlayerStopEndsItAndClosingReleasesIt() throws Exception {
 		start("");
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clipUrl("12")), new MediaInfo(5000, 0));
 		row(2).findViewById(R.id.sound_board_clip_row_play).performClick();
@@ -130,5 +132,8 @@ public class SoundBoardScreenTest extends ScreenTest {
 		row(2).findViewById(R.id.sound_board_clip_row_stop).performClick();
 		assertEquals(State.STOPPED, player.getState());
 		assertTrue(shown(row(2), R.id.sound_board_clip_row_play));
+
+		screen.pause().stop().destroy();
+		assertEquals(State.END, player.getState());
 	}
 }

@@ -41,7 +41,7 @@ public class DraftContestActivity extends DraftActivity implements OnClickListen
 	 * Blocks a second submit while one is in flight. It is set on the UI thread and cleared by
 	 * submitSync after a network response.
 	 */
-	private boolean submitting;
+	private volatile boolean submitting;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState)
