@@ -181,7 +181,7 @@ public class MediaItem implements Serializable, Comparable<MediaItem>, ShareData
             switch (type) {
                 case VIDEO: return 'V';
                 case AUDIO: return 'A';
-                case PHOTOS: return 'P';
+                case PHOTOS: return 'G';
                 case BLOG: return 'B';
                 // A MULTIPLE type reports the first character of its types string, or 'N' when
                 // that string is empty.
@@ -564,12 +564,13 @@ public class MediaItem implements Serializable, Comparable<MediaItem>, ShareData
     @Override
     public int compareTo(MediaItem other) {
 
+        // Items without a parsed date sort ahead of dated ones, and equal to each other.
         if (dateObject == null || other.dateObject == null) {
-            return -1;
+            return dateObject == other.dateObject ? 0 : dateObject == null ? -1 : 1;
         }
 
         // Compares other against this, so a later dateObject sorts ahead of an earlier one, newest
-        // first. Items without a parsed date always return -1.
+        // first.
         return other.dateObject.compareTo(dateObject);
     }
 
@@ -650,10 +651,11 @@ public class MediaItem implements Serializable, Comparable<MediaItem>, ShareData
     @Override
     public int hashCode() {
 
+        // Items with null ids are equal, so they share one hash code.
         if (id != null) {
             return id.hashCode();
         } else {
-            return super.hashCode();
+            return 0;
         }
     }
 
