@@ -39,7 +39,7 @@ public class DraftContestActivity extends DraftActivity implements OnClickListen
 	
 	/**
 	 * Blocks a second submit while one is in flight. It is set on the UI thread and cleared by
-	 * submitSync after a network response.
+	 * submitSync once the result is queued.
 	 */
 	private volatile boolean submitting;
 	
@@ -235,6 +235,7 @@ public class DraftContestActivity extends DraftActivity implements OnClickListen
     			@Override
     			public void run() { submitSuccess(); }
     		});
+    		submitting = false;
     	}
     	else
     	{
