@@ -39,7 +39,7 @@ public abstract class DraftActivity extends LoadingActivity
 	{
 		// Runs before super.onCreate so deviceId is already set for anything the base onCreate
 		// triggers.
-		getDeviceId_2();
+		loadDeviceId();
 		super.onCreate(savedInstanceState);
 	}
 	
@@ -147,12 +147,12 @@ public abstract class DraftActivity extends LoadingActivity
 	private final static String PREF_DEVICE_ID = "Draft activity preference device id";
 
 	/**
-	 * One random UUID per install, kept in private preferences (mode 0) and reused on later
+	 * One random UUID per install, kept in private preferences and reused on later
 	 * launches. Clearing app data produces a new one. commit() writes synchronously.
 	 */
-	protected void getDeviceId_2() 
+	protected void loadDeviceId() 
 	{
-		SharedPreferences prefs = super.getSharedPreferences(PREFS_FILE_NAME, 0);
+		SharedPreferences prefs = super.getSharedPreferences(PREFS_FILE_NAME, MODE_PRIVATE);
 		deviceId = prefs.getString(PREF_DEVICE_ID, null);
 
 		if (deviceId == null) {

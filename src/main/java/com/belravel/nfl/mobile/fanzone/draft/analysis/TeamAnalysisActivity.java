@@ -17,8 +17,8 @@ public class TeamAnalysisActivity extends LandscapeEligibleLoadingActivity imple
 {
     public static final String
         EXTRA_ID = "team analysis article extra team id",
-        SAVE_INSTANCE_ARTICLE_ID = "Draft Team Activity team id",
-        SAVE_INSTANCE_NEWS_DATA = "Draft Team Activity team data",
+        SAVE_INSTANCE_TEAM_ID = "Draft Team Activity team id",
+        SAVE_INSTANCE_TEAM_DATA = "Draft Team Activity team data",
         CONFIG_CHANGE_NEWS_IMAGE = "Draft Team Activity news image bitmap",
         PREFERENCE_ARTICLE_TEXT_SIZE = "Application settings preference article text size";
 
@@ -43,8 +43,8 @@ public class TeamAnalysisActivity extends LandscapeEligibleLoadingActivity imple
         
 
         if(savedInstanceState != null){
-            data = (DraftTeamData) savedInstanceState.getSerializable(SAVE_INSTANCE_NEWS_DATA);
-            teamId = savedInstanceState.getString(SAVE_INSTANCE_ARTICLE_ID);
+            data = (DraftTeamData) savedInstanceState.getSerializable(SAVE_INSTANCE_TEAM_DATA);
+            teamId = savedInstanceState.getString(SAVE_INSTANCE_TEAM_ID);
         }
 
         super.onCreate(savedInstanceState);
@@ -54,9 +54,9 @@ public class TeamAnalysisActivity extends LandscapeEligibleLoadingActivity imple
     protected void onSaveInstanceState(Bundle outState)
     {
         DLog.v("Calling Saving intances state for NewsActivity");
-        if(data != null)outState.putSerializable(SAVE_INSTANCE_NEWS_DATA, data);
+        if(data != null)outState.putSerializable(SAVE_INSTANCE_TEAM_DATA, data);
 
-        outState.putString(SAVE_INSTANCE_ARTICLE_ID, teamId);
+        outState.putString(SAVE_INSTANCE_TEAM_ID, teamId);
         super.onSaveInstanceState(outState);
     }
 

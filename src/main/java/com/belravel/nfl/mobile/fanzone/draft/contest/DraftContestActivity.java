@@ -85,10 +85,10 @@ public class DraftContestActivity extends DraftActivity implements OnClickListen
 	@Override
 	protected String getLoadingUrl() 
 	{
-		// When deviceId is null or empty, getDeviceId_2 is called before the URL is built. The id
+		// When deviceId is null or empty, loadDeviceId is called before the URL is built. The id
 		// is appended with no separator: id "42" gives "/Draft/Contest42".
 		if(deviceId == null || deviceId.equals(""))
-			super.getDeviceId_2();
+			super.loadDeviceId();
     	return URL + deviceId;
 	}
 

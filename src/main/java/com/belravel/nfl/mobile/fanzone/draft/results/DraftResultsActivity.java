@@ -142,11 +142,9 @@ public class DraftResultsActivity extends LoadingActivity implements AdapterView
 	 */
 	private ArrayList<String> arrayListFromSet(HashSet<String> s) {
 		ArrayList<String> arr = new ArrayList<String>();
-		int i = 0;
-		Iterator it = s.iterator();
+		Iterator<String> it = s.iterator();
 		while (it.hasNext()) {
-			arr.add((String) it.next());
-			i++;
+			arr.add(it.next());
 		}
 		Collections.sort(arr);
 		return arr;
@@ -181,14 +179,14 @@ public class DraftResultsActivity extends LoadingActivity implements AdapterView
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int pos, long id) {
+	public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
 		// Only PICKED rows react to a tap; the team analysis row goes through
 		// onDraftAnalysisRequested instead.
 		DraftResultsRow row = listAdapter.itemAtIndex(pos);
 		switch (row.type) {
 			case PICKED: {
 				Intent i = new Intent(this, PickAnalysisActivity.class);
-				i.putExtra("pick analysis article extra pick id",row.pick.id);
+				i.putExtra(PickAnalysisActivity.EXTRA_ID,row.pick.id);
 				startActivity(i);
 			} break;
 		}
@@ -267,7 +265,7 @@ public class DraftResultsActivity extends LoadingActivity implements AdapterView
 	public void onDraftAnalysisRequested(Team team) {
 		if (team != null) {
 			Intent i = new Intent(this, TeamAnalysisActivity.class);
-			i.putExtra("team analysis article extra team id",team.id);
+			i.putExtra(TeamAnalysisActivity.EXTRA_ID,team.id);
 			startActivity(i);
 		}
 	}
