@@ -239,7 +239,7 @@ public class MediaActivity extends LoadingActivity implements View.OnClickListen
 
 			ButtonItem item = buttons.get(i);
 			SelectedType sel_type = SelectedType.fromString(item.type);
-			boolean all = (sel_type == SelectedType.ALL)?true:false;
+			boolean all = sel_type == SelectedType.ALL;
 			View v = null;
 
 			if(i == 0) 														v = inflate.inflate(all ? R.layout.view_button_page_seg5_l : R.layout.view_icon_button_page_seg5_l   , null);
@@ -261,7 +261,6 @@ public class MediaActivity extends LoadingActivity implements View.OnClickListen
 
 	}
 
-	@SuppressWarnings("incomplete-switch")
 	@Override
 	public void onClick(View v)
 	{
@@ -345,12 +344,9 @@ public class MediaActivity extends LoadingActivity implements View.OnClickListen
 		{
 		case NEWS:
 		{
-			{
-				Intent intent = new Intent(context, NewsActivity.class);
-				intent.putExtra("news article extra article id", item.id);
-				context.startActivity(intent);
-			}
-
+			Intent intent = new Intent(context, NewsActivity.class);
+			intent.putExtra(NewsActivity.EXTRA_ID, item.id);
+			context.startActivity(intent);
 			break;
 		}
 		case VIDEO:
@@ -360,9 +356,9 @@ public class MediaActivity extends LoadingActivity implements View.OnClickListen
 			if (item.url.startsWith("rtmp://"))
 			{
 				Intent intent = new Intent(context, RtmpWebActivity.class);
-				intent.putExtra("Web activity extra url", item.url);
-				intent.putExtra("Web activity extra analytics major res", context.getResources().getString(R.string.analytics_res_major_video_live_play));
-				intent.putExtra("Web activity extra analytics minor res", item.id);
+				intent.putExtra(WebActivity.EXTRA_URL, item.url);
+				intent.putExtra(WebActivity.EXTRA_ANALYTICS_MAJOR, context.getResources().getString(R.string.analytics_res_major_video_live_play));
+				intent.putExtra(WebActivity.EXTRA_ANALYTICS_MINOR, item.id);
 				context.startActivity(intent);
 			}
 			else
@@ -370,17 +366,17 @@ public class MediaActivity extends LoadingActivity implements View.OnClickListen
 			{
 				DLog.v("Playing video from VideoTestPlayerActivity");
 				Intent intent = new Intent(context, VideoTestPlayerActivity.class);
-				intent.putExtra("Video player activity extra url", item.url);
-				intent.putExtra("Video player activity extra analytics major res", major_id);
-				intent.putExtra("Video player activity extra analytics minor res", item.id);
+				intent.putExtra(VideoPlayerActivity.EXTRA_URL, item.url);
+				intent.putExtra(VideoPlayerActivity.EXTRA_ANALYTICS_MAJOR, major_id);
+				intent.putExtra(VideoPlayerActivity.EXTRA_ANALYTICS_MINOR, item.id);
 				context.startActivity(intent);	
 			}
 			else
 			{
 				Intent intent = new Intent(context, VideoPlayerActivity.class);
-				intent.putExtra("Video player activity extra url", item.url);
-				intent.putExtra("Video player activity extra analytics major res", major_id);
-				intent.putExtra("Video player activity extra analytics minor res", item.id);
+				intent.putExtra(VideoPlayerActivity.EXTRA_URL, item.url);
+				intent.putExtra(VideoPlayerActivity.EXTRA_ANALYTICS_MAJOR, major_id);
+				intent.putExtra(VideoPlayerActivity.EXTRA_ANALYTICS_MINOR, item.id);
 				context.startActivity(intent);	
 			}
 
@@ -388,38 +384,36 @@ public class MediaActivity extends LoadingActivity implements View.OnClickListen
 		}
 		case AUDIO:
 		{
-			{
-				Intent intent = new Intent(context, AudioActivity.class);
-				// Audio gets a serializable copy of the item so it can travel as an Intent extra.
-				intent.putExtra("Audio activity extra item", new SerializableMediaItem(item));
-				intent.putExtra("Audio activity extra social share data", item.social);
-				context.startActivity(intent);
-			}
+			Intent intent = new Intent(context, AudioActivity.class);
+			// Audio gets a serializable copy of the item so it can travel as an Intent extra.
+			intent.putExtra(AudioActivity.EXTRA_ITEM, new SerializableMediaItem(item));
+			intent.putExtra(AudioActivity.EXTRA_SOCIAL, item.social);
+			context.startActivity(intent);
 			break;
 		}
 		case PHOTOS:
 		{
 			Intent intent = new Intent(context, PhotoThumbsActivity.class);
-			intent.putExtra("Photo thumbs activity extra gallery id", item.id);
-			intent.putExtra("Photo thumbs activity extra date", item.date);
+			intent.putExtra(PhotoThumbsActivity.EXTRA_GALLERY_ID, item.id);
+			intent.putExtra(PhotoThumbsActivity.EXTRA_DATE, item.date);
 			context.startActivity(intent);			
 			break;
 		}
 		case FANFEEDR:
 		{
 			Intent intent = new Intent(context, WebActivity.class);
-			intent.putExtra("Web activity extra title", item.title);
-			intent.putExtra("Web activity extra url", item.url);
-			intent.putExtra("Web activity extra analytics major res", res.getString(R.string.analytics_res_major_fanfeedr));
-			intent.putExtra("Web activity extra analytics minor res", item.id);
+			intent.putExtra(WebActivity.EXTRA_TITLE, item.title);
+			intent.putExtra(WebActivity.EXTRA_URL, item.url);
+			intent.putExtra(WebActivity.EXTRA_ANALYTICS_MAJOR, res.getString(R.string.analytics_res_major_fanfeedr));
+			intent.putExtra(WebActivity.EXTRA_ANALYTICS_MINOR, item.id);
 			context.startActivity(intent);
 			break;
 		}
 		case BLOG:
 		{
 			Intent intent = new Intent(context, BlogActivity.class);
-			intent.putExtra("blog article extra type", BlogActivity.BlogType.STORY.toString());
-			intent.putExtra("blog article extra article id", item.id);
+			intent.putExtra(BlogActivity.EXTRA_TYPE, BlogActivity.BlogType.STORY.toString());
+			intent.putExtra(BlogActivity.EXTRA_ID, item.id);
 			context.startActivity(intent);
 			break;
 		}

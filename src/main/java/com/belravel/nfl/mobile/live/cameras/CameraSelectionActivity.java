@@ -22,6 +22,7 @@ import com.belravel.nfl.mobile.media.MediaActivity;
 import com.belravel.nfl.mobile.video.VideoPlayerActivity;
 import com.belravel.nfl.mobile.video.VideoTestPlayerActivity;
 import com.belravel.nfl.mobile.web.RtmpWebActivity;
+import com.belravel.nfl.mobile.web.WebActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -226,43 +227,43 @@ public class CameraSelectionActivity extends LiveVideoActivity implements View.O
 			// test player when the flag is on.
 			if (MediaActivity.MP_VIDEO){
 				intent = new Intent(this, VideoTestPlayerActivity.class);
-				intent.putExtra("Video player activity extra url", angle.url);
+				intent.putExtra(VideoPlayerActivity.EXTRA_URL, angle.url);
 				switch (mode) {
 					case Live:
-						intent.putExtra("Video player activity extra analytics major res", getResources().getString(R.string.analytics_res_major_video_live_play));
-						intent.putExtra("Video player activity extra analytics minor res", angle.id);
+						intent.putExtra(VideoPlayerActivity.EXTRA_ANALYTICS_MAJOR, getResources().getString(R.string.analytics_res_major_video_live_play));
+						intent.putExtra(VideoPlayerActivity.EXTRA_ANALYTICS_MINOR, angle.id);
 						break;
 					case Replay:
-						intent.putExtra("Video player activity extra analytics major res", getResources().getString(R.string.analytics_res_major_video_replay_play));
-						intent.putExtra("Video player activity extra analytics minor res", angle.id);
+						intent.putExtra(VideoPlayerActivity.EXTRA_ANALYTICS_MAJOR, getResources().getString(R.string.analytics_res_major_video_replay_play));
+						intent.putExtra(VideoPlayerActivity.EXTRA_ANALYTICS_MINOR, angle.id);
 						break;
 					// With only two modes this branch is not reached. It matches Replay.
 					default :
-						intent.putExtra("Video player activity extra analytics major res", getResources().getString(R.string.analytics_res_major_video_replay_play));
-						intent.putExtra("Video player activity extra analytics minor res", angle.id);
+						intent.putExtra(VideoPlayerActivity.EXTRA_ANALYTICS_MAJOR, getResources().getString(R.string.analytics_res_major_video_replay_play));
+						intent.putExtra(VideoPlayerActivity.EXTRA_ANALYTICS_MINOR, angle.id);
 						break;
 				}
 			} else if (angle.url.startsWith("rtmp://")){
 				intent = new Intent(this, RtmpWebActivity.class);
-				intent.putExtra("Web activity extra url", angle.url);
+				intent.putExtra(WebActivity.EXTRA_URL, angle.url);
 				// RTMP streams always report the live-play major resource, even in Replay mode.
-				intent.putExtra("Web activity extra analytics major res", getResources().getString(R.string.analytics_res_major_video_live_play));
-				intent.putExtra("Web activity extra analytics minor res", angle.id);
+				intent.putExtra(WebActivity.EXTRA_ANALYTICS_MAJOR, getResources().getString(R.string.analytics_res_major_video_live_play));
+				intent.putExtra(WebActivity.EXTRA_ANALYTICS_MINOR, angle.id);
 			} else {
 				intent = new Intent(this, VideoPlayerActivity.class);
-				intent.putExtra("Video player activity extra url", angle.url);
+				intent.putExtra(VideoPlayerActivity.EXTRA_URL, angle.url);
 				switch (mode) {
 				case Live:
-					intent.putExtra("Video player activity extra analytics major res", getResources().getString(R.string.analytics_res_major_video_live_play));
-					intent.putExtra("Video player activity extra analytics minor res", angle.id);
+					intent.putExtra(VideoPlayerActivity.EXTRA_ANALYTICS_MAJOR, getResources().getString(R.string.analytics_res_major_video_live_play));
+					intent.putExtra(VideoPlayerActivity.EXTRA_ANALYTICS_MINOR, angle.id);
 					break;
 				case Replay:
-					intent.putExtra("Video player activity extra analytics major res", getResources().getString(R.string.analytics_res_major_video_replay_play));
-					intent.putExtra("Video player activity extra analytics minor res", angle.id);
+					intent.putExtra(VideoPlayerActivity.EXTRA_ANALYTICS_MAJOR, getResources().getString(R.string.analytics_res_major_video_replay_play));
+					intent.putExtra(VideoPlayerActivity.EXTRA_ANALYTICS_MINOR, angle.id);
 					break;
 				default :
-					intent.putExtra("Video player activity extra analytics major res", getResources().getString(R.string.analytics_res_major_video_replay_play));
-					intent.putExtra("Video player activity extra analytics minor res", angle.id);
+					intent.putExtra(VideoPlayerActivity.EXTRA_ANALYTICS_MAJOR, getResources().getString(R.string.analytics_res_major_video_replay_play));
+					intent.putExtra(VideoPlayerActivity.EXTRA_ANALYTICS_MINOR, angle.id);
 					break;
 				}
 			}

@@ -113,7 +113,7 @@ public class VideoDriveActivity extends LiveVideoActivity implements AdapterView
 		Drive drive = row.drive;
 		
 		Intent intent = new Intent(this, PlaysActivity.class);
-		intent.putExtra("plays activity extra drive id", drive.id);
+		intent.putExtra(PlaysActivity.EXTRA_DRIVE_ID, drive.id);
 		super.startActivity(intent);
 	}
 

@@ -103,9 +103,9 @@ public class AudioActivity extends YinzMenuActivity implements View.OnClickListe
 
 	public void shareOnTwitter() {
 		Intent intent = new Intent(this, TwitterPostActivity.class);
-		intent.putExtra("Twitter post activity prefix", social.twitter);
-		intent.putExtra("Twitter post activity extra share major", getAnalyticsMajorString());
-		intent.putExtra("Twitter post activity extra share minor", getAnalyticsMinorString());
+		intent.putExtra(TwitterPostActivity.EXTRA_PREFIX, social.twitter);
+		intent.putExtra(TwitterPostActivity.EXTRA_SHARE_MAJOR, getAnalyticsMajorString());
+		intent.putExtra(TwitterPostActivity.EXTRA_SHARE_MINOR, getAnalyticsMinorString());
 		startActivity(intent);
 	}
 

@@ -183,10 +183,10 @@ public class NewsActivity extends LandscapeEligibleLoadingActivity implements Im
 		}
 		else if ( v.equals(this.webButton) && data != null && !data.storyUrl.isEmpty() ) {
 			Intent i = new Intent(this, WebActivity.class);
-			i.putExtra("Web activity extra title", data.date );
-			i.putExtra("Web activity extra url", data.storyUrl );
-			i.putExtra("Web activity extra analytics major res", getResources().getString(R.string.analytics_res_major_web_news));
-			i.putExtra("Web activity extra analytics minor res", data.id);
+			i.putExtra(WebActivity.EXTRA_TITLE, data.date );
+			i.putExtra(WebActivity.EXTRA_URL, data.storyUrl );
+			i.putExtra(WebActivity.EXTRA_ANALYTICS_MAJOR, getResources().getString(R.string.analytics_res_major_web_news));
+			i.putExtra(WebActivity.EXTRA_ANALYTICS_MINOR, data.id);
 			startActivity(i);
 		}
 		
@@ -198,12 +198,12 @@ public class NewsActivity extends LandscapeEligibleLoadingActivity implements Im
 	 */
 	public void shareOnTwitter() {
 		Intent twitter_intent = new Intent ( this, TwitterPostActivity.class );
-	    twitter_intent.putExtra( "Twitter post activity prefix", data.social.twitter);
-	    twitter_intent.putExtra( "Twitter post activity extra append hashtag", false );
+	    twitter_intent.putExtra( TwitterPostActivity.EXTRA_PREFIX, data.social.twitter);
+	    twitter_intent.putExtra( TwitterPostActivity.EXTRA_APPEND_HASHTAG, false );
 	    
 	    //analytics
-		twitter_intent.putExtra( "Twitter post activity extra share major", getAnalyticsMajorString() );
-	    twitter_intent.putExtra( "Twitter post activity extra share minor", getAnalyticsMinorString() );
+		twitter_intent.putExtra( TwitterPostActivity.EXTRA_SHARE_MAJOR, getAnalyticsMajorString() );
+	    twitter_intent.putExtra( TwitterPostActivity.EXTRA_SHARE_MINOR, getAnalyticsMinorString() );
 	    
 		super.startActivity(twitter_intent);
 		
@@ -260,9 +260,9 @@ public class NewsActivity extends LandscapeEligibleLoadingActivity implements Im
 		
 		Intent email_intent = new Intent(Intent.ACTION_SEND);
 		email_intent.setType("plain/text");
-		email_intent.putExtra(android.content.Intent.EXTRA_EMAIL, "");
-		email_intent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.news_email_share_subject));		
-		email_intent.putExtra(android.content.Intent.EXTRA_TEXT, data.social.text);
+		email_intent.putExtra(Intent.EXTRA_EMAIL, "");
+		email_intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.news_email_share_subject));		
+		email_intent.putExtra(Intent.EXTRA_TEXT, data.social.text);
 		
 		startActivity(Intent.createChooser(email_intent, "Send email via"));
 	}
