@@ -44,7 +44,7 @@ public class YinzActivity extends AppCompatActivity {
 		mainHandler = new Handler(Looper.getMainLooper());
 		inflate = getLayoutInflater();
 		format = new ViewFormatter();
-		if (STATUS_BAR_COLOR != 0 && Build.VERSION.SDK_INT >= 21) {
+		if (STATUS_BAR_COLOR != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			getWindow().setStatusBarColor(ContextCompat.getColor(this, STATUS_BAR_COLOR));
 		}
 		populateViews();

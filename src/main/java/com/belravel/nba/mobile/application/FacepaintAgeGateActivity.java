@@ -73,11 +73,11 @@ public class FacepaintAgeGateActivity extends YinzMenuActivity {
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        String YCUrlString = getIntent().getStringExtra(EXTRA_FEATURE_YC_URL);
+        String ycUrlString = getIntent().getStringExtra(EXTRA_FEATURE_YC_URL);
         // Without this extra, featureYCUrl stays null and launchFeature passes null to the
         // resolver.
-        if (null != YCUrlString) {
-            this.featureYCUrl = new YCUrl(YCUrlString);
+        if (null != ycUrlString) {
+            this.featureYCUrl = new YCUrl(ycUrlString);
         }
 
         this.featureType = SSOConfigData.SSOFeatureType.fromString(getIntent().getStringExtra(EXTRA_FEATURE_ID));
@@ -152,14 +152,14 @@ public class FacepaintAgeGateActivity extends YinzMenuActivity {
                                             }
 
                                             @Override
-                                            public void onFailure(AccountRequestType accountRequestType, int i, SSOErrorResponse ssoErrorResponse) {
+                                            public void onFailure(AccountRequestType accountRequestType, int code, SSOErrorResponse ssoErrorResponse) {
                                                 showFailure(ssoErrorResponse);
                                             }
                                         }, false);
                                     }
 
                                     @Override
-                                    public void onFailure(AccountRequestType accountRequestType, int i, SSOErrorResponse ssoErrorResponse) {
+                                    public void onFailure(AccountRequestType accountRequestType, int code, SSOErrorResponse ssoErrorResponse) {
                                         Popup.actionPopup(FacepaintAgeGateActivity.this,
                                                 mainHandler,
                                                 ssoErrorResponse.errorTitle,
@@ -318,7 +318,7 @@ public class FacepaintAgeGateActivity extends YinzMenuActivity {
                 }
 
                 @Override
-                public void onFailure(AccountRequestType accountRequestType, int i, SSOErrorResponse ssoErrorResponse) {
+                public void onFailure(AccountRequestType accountRequestType, int code, SSOErrorResponse ssoErrorResponse) {
                     // A failed anonymous login still runs the age check. The result depends only
                     // on the picked date, not on whether login succeeded.
                     mainHandler.post(new Runnable() {
@@ -407,7 +407,7 @@ public class FacepaintAgeGateActivity extends YinzMenuActivity {
 
             
             @Override
-            public void onFailure(AccountRequestType accountRequestType, int i, SSOErrorResponse ssoErrorResponse) {
+            public void onFailure(AccountRequestType accountRequestType, int code, SSOErrorResponse ssoErrorResponse) {
                 Popup.actionPopup(FacepaintAgeGateActivity.this,
                         mainHandler,
                         ssoErrorResponse.errorTitle,
@@ -431,7 +431,7 @@ public class FacepaintAgeGateActivity extends YinzMenuActivity {
             }
 
             @Override
-            public void onFailure(AccountRequestType accountRequestType, int i, SSOErrorResponse ssoErrorResponse) {
+            public void onFailure(AccountRequestType accountRequestType, int code, SSOErrorResponse ssoErrorResponse) {
                 showFailure(ssoErrorResponse);
             }
         });
@@ -478,7 +478,7 @@ public class FacepaintAgeGateActivity extends YinzMenuActivity {
             }
 
             @Override
-            public void onFailure(AccountRequestType accountRequestType, int i, SSOErrorResponse ssoErrorResponse) {
+            public void onFailure(AccountRequestType accountRequestType, int code, SSOErrorResponse ssoErrorResponse) {
             }
         });
     }

@@ -67,8 +67,8 @@ public class IntegrationInitializer implements OnRequestPermissionResult{
                     // SSO feature id varies. The extra keys must match what
                     // FacepaintAgeGateActivity reads.
                     Intent intent = new Intent(context, FacepaintAgeGateActivity.class);
-                    intent.putExtra("sso feature ycurl", "yc://feature/UNITY_FACEPAINT_FEATURE");
-                    intent.putExtra("sso feature id", SSOConfigData.SSOFeatureType.toString(type));
+                    intent.putExtra(FacepaintAgeGateActivity.EXTRA_FEATURE_YC_URL, "yc://feature/UNITY_FACEPAINT_FEATURE");
+                    intent.putExtra(FacepaintAgeGateActivity.EXTRA_FEATURE_ID, SSOConfigData.SSOFeatureType.toString(type));
                     return intent;
             }
         });

@@ -234,8 +234,8 @@ public class NBAMobileApplication extends BaseApplication implements ThirdPartyA
             } catch (NullPointerException e) {
                 Log.d("HomeClass", "getHomeActivityClass: Not found NPE");
                 return Config.isCardsStyleApp() ? NBAHomeActivity.class : HomeActivity.class;
-            } catch (Exception o) {
-                Log.e("HomeClass", "getHomeActivityClass: Not found OTHER EXCEPTION", o);
+            } catch (Exception e) {
+                Log.e("HomeClass", "getHomeActivityClass: Not found OTHER EXCEPTION", e);
                 return Config.isCardsStyleApp() ? NBAHomeActivity.class : HomeActivity.class;
             }
         }

@@ -35,7 +35,7 @@ public class ZDAClassFactory {
 		}
 
 		@Override
-		public void authenticateUser(String username, String password,
+		public void authenticateUser(String appName, String appInstanceId,
 				ZDAEventListener eventListener) {
 
 		}

@@ -11,10 +11,8 @@ class StatsSports(node: Node) {
      */
     init {
         try {
-            val sports = node.getChildrenWithName("Sport")
-            for (sport in sports) {
-                val newSport = StatsSport(sport)
-                sportList.add(newSport)
+            for (sport in node.getChildrenWithName("Sport")) {
+                sportList.add(StatsSport(sport))
             }
         } catch (e: Exception) {
 
