@@ -239,13 +239,13 @@ public class YinzLocationManager {
         ContextCompat.registerReceiver(context, retriever, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         Intent i = new Intent(action);
         // FLAG_MUTABLE lets the location manager add the location extra when it fires the intent.
-        PendingIntent p1 = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
-        pendingIntents.put(record.id, p1);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+        pendingIntents.put(record.id, pendingIntent);
 
         // On a SecurityException the receiver and PendingIntent stay registered and in the maps.
         // Only other failures are undone through cancelSingleFixRequest.
         try {
-            locationManager.requestSingleUpdate(provider, p1);
+            locationManager.requestSingleUpdate(provider, pendingIntent);
         } catch (SecurityException e) {
             DLog.v("SecurityException calling requestSingleUpdate");
         } catch (Exception e) {
@@ -493,7 +493,7 @@ public class YinzLocationManager {
         }
         else
         {
-            return location.getProvider().equals("gps") == true;
+            return location.getProvider().equals("gps");
         }
     }
 
@@ -536,7 +536,7 @@ public class YinzLocationManager {
      */
     private static Comparator<Location> time_sort = new Comparator<Location>() {
         public int compare(Location l1, Location l2) {
-            return Long.valueOf(l1.getTime()).compareTo(Long.valueOf(l2.getTime()));
+            return Long.compare(l1.getTime(), l2.getTime());
         }
     };
 
@@ -545,7 +545,7 @@ public class YinzLocationManager {
      */
     private static Comparator<Location> accuracy_sort = new Comparator<Location>() {
         public int compare(Location l1, Location l2) {
-            return Float.valueOf(l1.getAccuracy()).compareTo(Float.valueOf(l2.getAccuracy()));
+            return Float.compare(l1.getAccuracy(), l2.getAccuracy());
         }
     };
 

@@ -94,7 +94,7 @@ public class MediaItem implements Serializable, Comparable<MediaItem>, ShareData
                 int mask = 0;
 
                 for(int i =0; i<s.length(); i++) {
-                    mask |= fromString(new String(new char[]{s.charAt(i)})).getBitmask();
+                    mask |= fromString(String.valueOf(s.charAt(i))).getBitmask();
                 }
 
                 // MULTIPLE is one shared enum constant, so the types string and mask set here
@@ -704,14 +704,14 @@ public class MediaItem implements Serializable, Comparable<MediaItem>, ShareData
     public String getFormattedMediaDuration() {
         // Whole minutes first, then the leftover seconds. 125000 ms gives 2 and 5, shown as
         // "2:05". Minutes never roll into hours, so 3725000 ms shows as "62:05".
-        long minutesInMilli = TimeUnit.MILLISECONDS.toMinutes(durationMillis);
-        long secondsInMilli = TimeUnit.MILLISECONDS.toSeconds(durationMillis - minutesInMilli * 60 * 1000);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(durationMillis);
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(durationMillis - minutes * 60 * 1000);
 
         // Pads single-digit seconds so 0 ms shows as "0:00".
-        if (secondsInMilli < 10) {
-            return "" + minutesInMilli + ":0" + secondsInMilli;
+        if (seconds < 10) {
+            return "" + minutes + ":0" + seconds;
         }
 
-        return "" + minutesInMilli + ":" + secondsInMilli;
+        return "" + minutes + ":" + seconds;
     }
 }

@@ -97,9 +97,8 @@ class PicksAPIInterceptor : Interceptor {
             return response
         } catch (e: Exception) {
             e.printStackTrace()
-            val errorMessage: String
             // A null message becomes the text "null".
-            errorMessage = when (e) {
+            val errorMessage = when (e) {
                 is SocketTimeoutException -> "Timeout - Please check your internet connection"
                 is UnknownHostException -> "Unable to make a connection. Please check your internet"
                 is IOException -> "Server is unreachable, please try again later."

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.media3.common.AdViewProvider
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
@@ -38,14 +37,14 @@ class ImaVideoView @JvmOverloads constructor(c: Context, attr: AttributeSet? = n
 
     companion object {
         // centralized and reusable wrapper for forcing a block of code to run on the android UI thread, fires instantly if currently on UI thread.
-        private fun <T> runOnUIThread(lamba: () -> T): T {
+        private fun <T> runOnUIThread(block: () -> T): T {
             // The block runs inline on the main thread. Any other thread is blocked until the main
             // thread has run it and its result is returned.
             return if (Looper.getMainLooper().thread == Thread.currentThread()) {
-                lamba()
+                block()
             } else {
                 runBlocking(Dispatchers.Main) {
-                    lamba()
+                    block()
                 }
             }
         }
@@ -90,7 +89,7 @@ class ImaVideoView @JvmOverloads constructor(c: Context, attr: AttributeSet? = n
     fun initExo(): ExoPlayer {
         val player = ExoPlayer.Builder(context)
                 .setMediaSourceFactory(DefaultMediaSourceFactory(DefaultDataSource.Factory(context))
-                        .setLocalAdInsertionComponents({adsLoader}, this as AdViewProvider))
+                        .setLocalAdInsertionComponents({adsLoader}, this))
                 .build()
         adsLoader.setPlayer(player)
         setPlayer(player)
@@ -368,7 +367,7 @@ class ImaVideoView @JvmOverloads constructor(c: Context, attr: AttributeSet? = n
                 }
 
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-                fun onStop() {
+                fun onDestroy() {
                     if (shouldHandleOwnLifecycle) {
                         // The player is released when the activity is destroyed. A later load
                         // builds a new one through requireExoPlayer.
