@@ -1,4 +1,4 @@
-// Stand-in for the Gigya Android SDK's entry point (not served; see BUILD-NOTES.md). It takes the
+// Stand-in for the Gigya Android SDK's entry point (not served; see README.md). It takes the
 // application and switches it is given; getInstance() needs the application to be set first.
 package com.gigya.android.sdk;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Gigya Android SDK's logger (not served; see BUILD-NOTES.md): it takes the debug
+// Stand-in for the Gigya Android SDK's logger (not served; see README.md): it takes the debug
 // switch and the context for the smart log, and logs nothing.
 package com.gigya.android.sdk;
 
