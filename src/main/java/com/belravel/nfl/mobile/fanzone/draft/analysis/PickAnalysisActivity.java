@@ -36,6 +36,7 @@ public class PickAnalysisActivity extends LandscapeEligibleLoadingActivity
 	{
 		if (data != null) outState.putSerializable(SAVE_INSTANCE_PICK_DATA, data);
 		outState.putString(SAVE_INSTANCE_PICK_ID, pickId);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override
