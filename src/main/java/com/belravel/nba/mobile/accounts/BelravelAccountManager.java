@@ -152,12 +152,7 @@ public class BelravelAccountManager {
 
 	/** Reads the account's basic profile (its id and credentials) as ProfileData. */
 	public static void getBasicUserProfile(AccountRequestListener listener) {
-		send(AccountRequestType.GET_BASIC_PROFILE, R.string.sso_path_basic_profile, signedInRequest("Profile"), listener, new AnswerReader() {
-			@Override
-			public Object read(Node profile) {
-				return new ProfileData(profile);
-			}
-		});
+		send(AccountRequestType.GET_BASIC_PROFILE, R.string.sso_path_basic_profile, signedInRequest("Profile"), listener, PROFILE_READER);
 	}
 
 	private static final AnswerReader PROFILE_READER = new AnswerReader() {
