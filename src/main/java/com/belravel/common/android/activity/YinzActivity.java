@@ -1,6 +1,5 @@
 package com.belravel.common.android.activity;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -44,7 +43,7 @@ public class YinzActivity extends AppCompatActivity {
 		mainHandler = new Handler(Looper.getMainLooper());
 		inflate = getLayoutInflater();
 		format = new ViewFormatter();
-		if (STATUS_BAR_COLOR != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+		if (STATUS_BAR_COLOR != 0) {
 			getWindow().setStatusBarColor(ContextCompat.getColor(this, STATUS_BAR_COLOR));
 		}
 		populateViews();
