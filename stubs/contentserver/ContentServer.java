@@ -9,10 +9,8 @@ package contentserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -85,7 +83,7 @@ public class ContentServer {
 		String path = exchange.getRequestURI().getPath();
 		Answer answer;
 		if ("POST".equals(exchange.getRequestMethod())) {
-			String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			posts.add(new Post(path, body));
 			answer = answerPost(path, body);
 		} else {
@@ -136,12 +134,5 @@ public class ContentServer {
 		String id = device.find() ? device.group(1) : "";
 		if (!draftContestDevices.add(id)) return new Answer(403, "");
 		return new Answer(200, "<Response>OK</Response>");
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		for (int n; (n = in.read(buffer)) != -1; ) bytes.write(buffer, 0, n);
-		return bytes.toByteArray();
 	}
 }
